@@ -1,0 +1,7 @@
+package com.valvivia.xfont;
+
+/**
+ * Declares no fields or methods, so other code can use only its name.
+ */
+public class DataBindingInfo {
+}

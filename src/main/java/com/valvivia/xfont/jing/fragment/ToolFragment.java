@@ -1,0 +1,134 @@
+package com.valvivia.xfont.jing.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.valvivia.xfont.databinding.FragmentPicBinding;
+import com.valvivia.xfont.display.ui.activity.DisplayImageActivity;
+import com.valvivia.xfont.display.ui.adapter.ItemAdapter;
+import com.valvivia.xfont.jing.base.BaseFragment;
+import com.valvivia.xfont.jing.cache.ImageListBean;
+import com.valvivia.xfont.jing.cache.event.DmEventHelper;
+import com.valvivia.xfont.jing.http.viewmodel.DisplayImageViewModel;
+import com.valvivia.xfont.jing.ui.CalendarWallpaperActivity;
+import com.valvivia.xfont.jing.utils.IntentUtil;
+import com.valvivia.xfont.make.ui.activity.MakeImageActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ToolFragment extends BaseFragment {
+
+    private FragmentPicBinding binding;
+    private DisplayImageViewModel mViewModel;
+    private List<ImageListBean.ListBean> list = new ArrayList<>();
+    private ItemAdapter itemAdapter;
+    private int mPage = 1, pageSize = 10,totalCount;
+    private int sumCount = 0;
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentPicBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onGetArguments(Bundle bundle) {
+
+    }
+
+    public static ToolFragment newInstance() {
+        ToolFragment fragment = new ToolFragment();
+        return fragment;
+    }
+
+    private void initRefresh(){
+        binding.refresh.setRefreshFooter(new ClassicsFooter(getActivity()));
+        binding.refresh.setEnableLoadMore(true);
+        binding.refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                if(sumCount<totalCount){
+                    mPage++;
+                    mViewModel.getImageList("99c6b7c5-151b-47da-a69d-05a78e200a81",mPage,pageSize);
+                }else {
+                    binding.refresh.finishLoadMore();
+                }
+                binding.refresh.finishLoadMore();
+            }
+        });
+    }
+
+
+    @Override
+    public void viewCreated(View view, Bundle savedInstanceState) {
+        binding.setOnClick(new OnClick());
+        mViewModel = new ViewModelProvider(getActivity()).get(DisplayImageViewModel.class);
+        itemAdapter = new ItemAdapter(getActivity(), list);
+        initRefresh();
+
+        int spanCount = 2;
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
+        binding.imageRv.setLayoutManager(layoutManager);
+
+        ((DefaultItemAnimator) binding.imageRv.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.imageRv.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.imageRv.getItemAnimator().setChangeDuration(0);
+
+        binding.imageRv.setAdapter(itemAdapter);
+
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                IntentUtil.startActivity(view,DisplayImageActivity.getIntent(list.get(i).getSourceUrl()));
+            }
+        });
+        mViewModel.getImageList("99c6b7c5-151b-47da-a69d-05a78e200a81",mPage,pageSize);
+        mViewModel.getImageListLiveData().observe(this, new Observer<ImageListBean>() {
+            @Override
+            public void onChanged(ImageListBean imageListBeans) {
+                if(imageListBeans!=null){
+                    totalCount = imageListBeans.getTotalSize();
+                    sumCount = sumCount + imageListBeans.getList().size();
+                    for(int i = 0; i < imageListBeans.getList().size(); i++){
+                        list.add(imageListBeans.getList().get(i));
+                    }
+                    if(itemAdapter!=null){
+                        itemAdapter.setList(list);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void create(Bundle savedInstanceState) {
+
+    }
+
+    public class OnClick {
+        public void toPicMixTxt(){
+            DmEventHelper.countDMAndUMEvent(getActivity(), "tool_txtmixpic_btn_click");
+            IntentUtil.startActivity(getActivity(), MakeImageActivity.getIntent("http://cdn.example/wallpaper-local/androidwallpaper/35a83ae0-8cc5-4d49-9b48-cc7c747ef055.jpg"));
+        }
+        public void toWallpaper(){
+            DmEventHelper.countDMAndUMEvent(getActivity(), "tool_calendar_btn_click");
+            IntentUtil.startActivity(getActivity(), CalendarWallpaperActivity.newInstance());
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.valvivia.xfont.make.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.valvivia.xfont.R;
+import com.valvivia.xfont.databinding.DialogImageWordBinding;
+import com.valvivia.xfont.jing.base.BaseDialog;
+
+/**
+ * Bottom-anchored text entry sheet. Confirming hands the typed text back through OnButtonClick and
+ * closes the sheet.
+ */
+public class ImageWordDialog extends BaseDialog implements View.OnClickListener {
+    private DialogImageWordBinding binding;
+
+    private int type;
+    private OnButtonClick mOnButtonClick;
+
+    public static ImageWordDialog newInstance() {
+        return new ImageWordDialog();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogImageWordBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.inputDialog);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.sureBtn.setOnClickListener(this);
+
+        // Input is capped at 20 characters.
+        binding.policyContentEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+
+        binding.policyContentEt.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the sheet spans the full width, is as tall
+        // as its content and is pinned to the bottom. This runs in onResume because the dialog
+        // window exists only once the dialog is shown.
+        getDialog().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput flips the keyboard's current state rather than forcing it open. The
+        // field is then made focusable and focused so typed keys reach it.
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        binding.policyContentEt.setFocusable(true);
+        binding.policyContentEt.setFocusableInTouchMode(true);
+        //请求获得焦点
+        binding.policyContentEt.requestFocus();
+    }
+
+    public void setOnButtonClick(OnButtonClick mOnButtonClick) {
+        this.mOnButtonClick = mOnButtonClick;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.sure_btn) {
+            // With no listener set, tapping confirm does nothing and the sheet stays open. The
+            // confirm type passed back is always -1.
+            if (mOnButtonClick != null) {
+                mOnButtonClick.click(-1, binding.policyContentEt.getText().toString());
+                dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    protected boolean isTransparent() {
+        return true;
+    }
+
+    public interface OnButtonClick {
+        void click(int confirmType, String content);
+    }
+}
