@@ -95,6 +95,8 @@ public class StickerImageView extends AppCompatImageView {
         mControllerBitmap = imageScale(BitmapFactory.decodeResource(getResources(), mScaleSrc), 50, 50);
         mControllerWidth = mControllerBitmap.getWidth();
         mControllerHeight = mControllerBitmap.getHeight();
+        // The delete and mirror handles take the controller's hit size.
+        mDeleteWidth = mDeleteHeight = mRotateWidth = mRotateHeight = mControllerWidth;
     }
 
     /*
@@ -237,6 +239,7 @@ public class StickerImageView extends AppCompatImageView {
                             // gesture.
                             stickerList.get(selectPosition).setRotate(false);
                             stickerList.get(selectPosition).setScale(false);
+                            stickerList.get(selectPosition).setInRotate(false);
                             if (isInController(mCurrentX, mCurrentY, stickerList.get(selectPosition))) {
                                 stickerList.get(selectPosition).setInController(true);
                                 stickerList.get(selectPosition).setLastPointY(mCurrentY);
@@ -244,6 +247,8 @@ public class StickerImageView extends AppCompatImageView {
                                 setShowDrawController(true, stickerList.get(selectPosition));
                             } else if (isInDelete(mCurrentX, mCurrentY, stickerList.get(selectPosition))) {
                                 stickerList.get(selectPosition).setInDelete(true);
+                            } else if (isInRotate(mCurrentX, mCurrentY, stickerList.get(selectPosition))) {
+                                stickerList.get(selectPosition).setInRotate(true);
                             } else {
                                 // A drag starts only for a single pointer inside the content rect.
                                 if (stickerList.get(selectPosition).getContentRect().contains(mCurrentX, mCurrentY) && pointerCount == 1) {

@@ -70,6 +70,7 @@ public class BaseApp extends Application {
                     if (quitAppTime != -1 && (System.currentTimeMillis() - quitAppTime) > (SwitchUtils.getShowRestartAdTime() * 60 * 1000)) {
                         Intent intent = new Intent(activity, PrivateFActivity.class); // activity为当前Activity或者应用上下文
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  // 必须设置为新任务
+                        intent.putExtra("IS_BACK_GROUND", true);
                         // A base context is not an activity, so the NEW_TASK flag above is
                         // required.
                         activity.getBaseContext().startActivity(intent);

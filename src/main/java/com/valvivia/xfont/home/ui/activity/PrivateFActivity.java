@@ -77,13 +77,12 @@ public class PrivateFActivity extends BaseActivity {
 
     private void operation() {
         try {
-            // first_open defaults to true, so a fresh install always shows the consent dialog. It
-            // is stored as false before init(), so the dialog shows only once.
+            // first_open defaults to true, so a fresh install always shows the consent dialog. init()
+            // stores it as false once the SDK is up, so the dialog shows only once.
             if (kv.decodeBool("first_open", true)) {
                 PrivateFactory.getInstance().setIndexTxt("").setAppColorRes(R.color.filter_select).showDialog(getSupportFragmentManager(), new ComPrivateDialog.OnClickListener() {
                     @Override
                     public void onSubmit() {
-                        kv.encode("first_open", false);
                         init();
                     }
 

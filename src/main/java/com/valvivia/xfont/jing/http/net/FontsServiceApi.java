@@ -12,33 +12,33 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface FontsServiceApi {
-    @GET("http://api.example/ig-font-expression-api/api/fontImage/loadDownLoadFontList.do")
+    @GET("fontImage/loadDownLoadFontList.do")
     Maybe<Result<FontsDataBean>> getDownLoadFontList();
 
-    @GET("http://api.example/ig-font-expression-api/api/fontImage/downloadFont.do")
+    @GET("fontImage/downloadFont.do")
     Maybe<Result> changeFontStatus(@Query("fontId") String fontId,
                                    @Query("fontContent") String fontContent,
                                    @Query("localFontUrl") String localFontUrl,
                                    @Query("fontLabel") String fontLabel,
                                    @Query("fontImgView") String fontImgView);
 
-    @GET("http://api.example/ig-font-expression-api/api/fontImage/removeRecordByFontId.do")
+    @GET("fontImage/removeRecordByFontId.do")
     Maybe<Result> cleanHistoryList(@Query("fontId") String fontId);
 
-    @GET("http://api.example/ig-font-expression-api/api/fontImage/removeRecordByToken.do")
+    @GET("fontImage/removeRecordByToken.do")
     Maybe<Result> cleanHistoryList();
 
-    @POST("http://api.example/ig-font-expression-api/api/fontImage/unlockByFontId.do")
+    @POST("fontImage/unlockByFontId.do")
     Maybe<Result> unlockFont(@Query("fontId") String fontId);
 
-    @GET("http://api.example/ig-font-expression-api/api/fontImage/imageList.do")
+    @GET("fontImage/imageList.do")
     Maybe<Result<ImageListBean>> getImageList(@Query("categoryId") String categoryId,
                                               @Query("page") int page,
                                               @Query("pageSize") int pageSize);
 
-    @GET("http://api.example/ig-font-expression-api/api/categoryImage/fontList.do")
+    @GET("categoryImage/fontList.do")
     Maybe<Result<FontsDataBean>> getFontList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("categoryId") String categoryId);
 
-    @GET("http://api.example/ig-font-expression-api/api/categoryImage/getCategoryGroupList.do")
+    @GET("categoryImage/getCategoryGroupList.do")
     Maybe<Result<ImageCategoryBean>> getImageCategory(@Query("categoryType") String categoryType);
 }

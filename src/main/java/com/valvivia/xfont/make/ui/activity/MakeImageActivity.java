@@ -197,6 +197,7 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
     private void showImage(String url) {
 
         String imageFullUrl = ImageUtils.getFullImageUrl(url);
+        imageUrl = imageFullUrl;
 
         // format keeps the leading dot, so "a/b.gif" gives ".gif". A URL with no dot makes
         // lastIndexOf return -1, and substring then throws.

@@ -1,0 +1,14 @@
+package com.valvivia.xfont.jing.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getDisplayWidthPixels(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

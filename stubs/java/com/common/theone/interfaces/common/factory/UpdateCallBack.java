@@ -1,0 +1,8 @@
+package com.common.theone.interfaces.common.factory;
+
+/**
+ * Part of the stand-in for the maker's SDK (see TheoneSDKApplication).
+ */
+public interface UpdateCallBack {
+    void update(boolean needUpdate);
+}

@@ -1,0 +1,10 @@
+package com.common.theone.privacy;
+
+/**
+ * Part of the stand-in for the maker's SDK (see TheoneSDKApplication).
+ */
+public interface CheckCallback {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}
