@@ -5,17 +5,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -29,6 +30,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -46,11 +49,16 @@ import javax.imageio.ImageIO;
  */
 public class StandInServer {
     static final String API = "/ig-font-expression-api/api/";
-    static final String UPLOAD_BUCKET = "xfont-upload";
-    static final String READ_BUCKET = "xfont-read";
+    public static final String UPLOAD_BUCKET = "xfont-upload";
+    public static final String READ_BUCKET = "xfont-read";
 
-    private final HttpServer server;
-    private final JsonObject catalogue;
+    private final ServerSocket socket;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stand-in server");
+        t.setDaemon(true);
+        return t;
+    });
+    public final JsonObject catalogue;
     private final Gson gson = new Gson();
     private final Map<String, Map<String, JsonObject>> downloads = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> unlocked = new ConcurrentHashMap<>();
@@ -86,8 +94,7 @@ public class StandInServer {
         }
         objects.put(READ_BUCKET, read);
         objects.put(UPLOAD_BUCKET, new ConcurrentHashMap<>());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
     /**
@@ -95,19 +102,20 @@ public class StandInServer {
      */
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(port);
-        s.server.start();
+        s.pool.execute(s::accept);
         System.setProperty("xfont.api", s.url(API.substring(1)));
         System.setProperty("file.gateway", s.url(""));
         System.setProperty("theone.server", s.url("theone/"));
         return s;
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        socket.close();
+        pool.shutdownNow();
     }
 
     public String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/" + path;
     }
 
     public byte[] object(String bucket, String key) {
@@ -128,18 +136,97 @@ public class StandInServer {
         }
     }
 
+    // ------------------------------------------------------------------------------------ HTTP
+
+    /**
+     * One HTTP/1.1 request and its answer. Response header names are sent as written (OSS
+     * clients look them up case-sensitively).
+     */
+    static final class Exchange {
+        final String method;
+        final URI uri;
+        final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        byte[] body = new byte[0];
+        final Map<String, String> responseHeaders = new LinkedHashMap<>();
+        int status = 500;
+        byte[] response = new byte[0];
+
+        Exchange(String requestLine) {
+            String[] parts = requestLine.split(" ");
+            method = parts[0];
+            uri = URI.create(parts[1]);
+        }
+    }
+
+    private void accept() {
+        while (!socket.isClosed()) {
+            try {
+                Socket client = socket.accept();
+                pool.execute(() -> serve(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket client) {
+        try (Socket c = client; InputStream in = new BufferedInputStream(c.getInputStream()); OutputStream out = c.getOutputStream()) {
+            for (String line; (line = readLine(in)) != null && !line.isEmpty(); ) {
+                Exchange ex = new Exchange(line);
+                for (String h; !(h = readLine(in)).isEmpty(); ) {
+                    int colon = h.indexOf(':');
+                    ex.headers.put(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
+                }
+                if (ex.headers.containsKey("Content-Length")) {
+                    ex.body = in.readNBytes(Integer.parseInt(ex.headers.get("Content-Length")));
+                } else if ("chunked".equalsIgnoreCase(ex.headers.get("Transfer-Encoding"))) {
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                        body.write(in.readNBytes(size));
+                    }
+                    readLine(in);
+                    ex.body = body.toByteArray();
+                }
+                handle(ex);
+                StringBuilder head = new StringBuilder("HTTP/1.1 " + ex.status + " " + (ex.status < 400 ? "OK" : "Error") + "\r\n");
+                ex.responseHeaders.put("Content-Length", String.valueOf(ex.response.length));
+                ex.responseHeaders.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+                out.write(ex.response);
+                out.flush();
+                if ("close".equalsIgnoreCase(ex.headers.get("Connection"))) {
+                    return;
+                }
+            }
+        } catch (IOException | RuntimeException ignored) {
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) {
+                return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
+            }
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return line.toString(StandardCharsets.UTF_8);
+    }
+
     // ---------------------------------------------------------------------------------- routing
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(Exchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String path = ex.uri.getRawPath();
+            Map<String, String> q = query(ex.uri.getRawQuery());
             if (path.startsWith(API)) {
-                json(ex, 200, fontApi(path.substring(API.length()), q, ex.getRequestHeaders().getFirst("token")));
+                json(ex, 200, fontApi(path.substring(API.length()), q, ex.headers.get("token")));
             } else if (path.startsWith("/storage-gateway-api/")) {
                 json(ex, 200, gateway(path.substring("/storage-gateway-api/".length()), q, ex));
             } else if (path.equals("/theone/feedback")) {
-                String content = query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("content");
+                String content = query(new String(ex.body, StandardCharsets.UTF_8)).get("content");
                 if (content == null || content.isEmpty()) {
                     send(ex, 400, "text/plain", "empty feedback".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -173,16 +260,14 @@ public class StandInServer {
         return q;
     }
 
-    private void json(HttpExchange ex, int status, Object body) throws IOException {
+    private void json(Exchange ex, int status, Object body) throws IOException {
         send(ex, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+    private static void send(Exchange ex, int status, String type, byte[] body) {
+        ex.responseHeaders.put("Content-Type", type);
+        ex.status = status;
+        ex.response = body;
     }
 
     private static JsonObject ok(Object data) {
@@ -350,7 +435,7 @@ public class StandInServer {
         return result;
     }
 
-    private void serveFile(HttpExchange ex, String name) throws IOException {
+    private void serveFile(Exchange ex, String name) throws IOException {
         byte[] data;
         try {
             data = file(name);
@@ -374,7 +459,7 @@ public class StandInServer {
     /**
      * A font's theme package: a zip holding its font file.
      */
-    private void zip(HttpExchange ex, String name) throws IOException {
+    private void zip(Exchange ex, String name) throws IOException {
         JsonObject font;
         try {
             font = font(name.replaceFirst("\\.hwt$", ""));
@@ -393,7 +478,7 @@ public class StandInServer {
 
     // --------------------------------------------------------------------------- storage gateway
 
-    private JsonObject gateway(String call, Map<String, String> q, HttpExchange ex) throws IOException {
+    private JsonObject gateway(String call, Map<String, String> q, Exchange ex) throws IOException {
         switch (call) {
             case "oss/config/v2/app.do":
                 configRequests++;
@@ -412,7 +497,7 @@ public class StandInServer {
                 return gatewayOk(info);
             }
             case "oss/obj/app/v3/stat.do": {
-                JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject body = JsonParser.parseString(new String(ex.body, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (JsonElement key : body.getAsJsonArray("objKeys")) {
                     statKeys.add(key.getAsString());
                 }
@@ -456,7 +541,7 @@ public class StandInServer {
         c.addProperty("id", id);
         c.addProperty("type", type);
         c.addProperty("bucketName", bucket);
-        c.addProperty("domain", "127.0.0.1:" + server.getAddress().getPort());
+        c.addProperty("domain", "127.0.0.1:" + socket.getLocalPort());
         c.addProperty("endpoint", url("").replaceAll("/$", ""));
         c.addProperty("accessKeyId", accessKeyId);
         c.addProperty("accessKeySecret", accessKeySecret);
@@ -476,7 +561,7 @@ public class StandInServer {
 
     // ------------------------------------------------------------------------------ OSS store
 
-    private void oss(HttpExchange ex, String rawPath, Map<String, String> q) throws Exception {
+    private void oss(Exchange ex, String rawPath, Map<String, String> q) throws Exception {
         String path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8).substring(1);
         int slash = path.indexOf('/');
         String bucket = slash < 0 ? path : path.substring(0, slash);
@@ -486,7 +571,7 @@ public class StandInServer {
             ossError(ex, 404, "NoSuchBucket");
             return;
         }
-        String method = ex.getRequestMethod();
+        String method = ex.method;
         if (q.containsKey("Signature")) {
             if (!presignedOk(method, bucket, key, q)) {
                 ossError(ex, 403, "AccessDenied");
@@ -514,9 +599,9 @@ public class StandInServer {
                 ossError(ex, 404, "NoSuchUpload");
                 return;
             }
-            byte[] part = ex.getRequestBody().readAllBytes();
+            byte[] part = ex.body;
             parts.put(Integer.parseInt(q.get("partNumber")), part);
-            ex.getResponseHeaders().set("ETag", "\"" + md5(part) + "\"");
+            ex.responseHeaders.put("ETag", "\"" + md5(part) + "\"");
             send(ex, 200, "application/xml", new byte[0]);
         } else if (method.equals("POST") && q.containsKey("uploadId")) {
             Map<Integer, byte[]> parts = uploads.remove(q.get("uploadId"));
@@ -525,7 +610,7 @@ public class StandInServer {
                 return;
             }
             ByteArrayOutputStream whole = new ByteArrayOutputStream();
-            Matcher m = Pattern.compile("<PartNumber>(\\d+)</PartNumber>").matcher(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Matcher m = Pattern.compile("<PartNumber>(\\d+)</PartNumber>").matcher(new String(ex.body, StandardCharsets.UTF_8));
             while (m.find()) {
                 whole.write(parts.get(Integer.parseInt(m.group(1))));
             }
@@ -540,13 +625,13 @@ public class StandInServer {
         }
     }
 
-    private void xml(HttpExchange ex, String body) throws IOException {
-        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+    private void xml(Exchange ex, String body) throws IOException {
+        ex.responseHeaders.put("x-oss-request-id", UUID.randomUUID().toString());
         send(ex, 200, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private void ossError(HttpExchange ex, int status, String code) throws IOException {
-        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+    private void ossError(Exchange ex, int status, String code) throws IOException {
+        ex.responseHeaders.put("x-oss-request-id", UUID.randomUUID().toString());
         send(ex, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code
                 + "</Code><Message>" + code + "</Message></Error>").getBytes(StandardCharsets.UTF_8));
     }
@@ -575,21 +660,21 @@ public class StandInServer {
                 && sign(method + "\n\n\n" + expires + "\n" + resource(bucket, key, q)).equals(q.get("Signature"));
     }
 
-    private boolean signatureOk(HttpExchange ex, String bucket, String key, Map<String, String> q) throws Exception {
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
+    private boolean signatureOk(Exchange ex, String bucket, String key, Map<String, String> q) throws Exception {
+        String auth = ex.headers.get("Authorization");
         if (auth == null || !auth.startsWith("OSS " + accessKeyId + ":")) {
             return false;
         }
-        StringBuilder toSign = new StringBuilder(ex.getRequestMethod()).append('\n');
+        StringBuilder toSign = new StringBuilder(ex.method).append('\n');
         for (String h : new String[]{"Content-MD5", "Content-Type", "Date"}) {
-            String v = ex.getRequestHeaders().getFirst(h);
+            String v = ex.headers.get(h);
             toSign.append(v == null ? "" : v).append('\n');
         }
         TreeMap<String, String> ossHeaders = new TreeMap<>();
-        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+        for (Map.Entry<String, String> h : ex.headers.entrySet()) {
             String name = h.getKey().toLowerCase();
             if (name.startsWith("x-oss-")) {
-                ossHeaders.put(name, h.getValue().get(0).trim());
+                ossHeaders.put(name, h.getValue());
             }
         }
         for (Map.Entry<String, String> h : ossHeaders.entrySet()) {
@@ -629,7 +714,7 @@ public class StandInServer {
      * /cdn/NAME?auth_key=timestamp-rand-uid-md5 serves catalogue file NAME while the timestamp lies
      * ahead and the md5 matches the morning or afternoon key.
      */
-    private void cdn(HttpExchange ex, String path, Map<String, String> q) throws Exception {
+    private void cdn(Exchange ex, String path, Map<String, String> q) throws Exception {
         String[] auth = q.getOrDefault("auth_key", "").split("-");
         boolean ok = auth.length == 4 && Long.parseLong(auth[0]) * 1000 > System.currentTimeMillis();
         if (ok) {

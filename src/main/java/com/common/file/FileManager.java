@@ -726,13 +726,13 @@ public class FileManager {
      *      3-私有（只能拥有该文件的用户读取）
      */
     public static int parseAcl(String objKey) {
-        // Keys without "/" + VERSION_FLAG + "/" get ACL 1. Otherwise the eighth "/"-separated
-        // segment holds the ACL number.
+        // Keys without "/" + VERSION_FLAG + "/" get ACL 1. Otherwise the ninth "/"-separated
+        // segment, the one after the version flag, holds the ACL number.
         if(!objKey.contains("/" + VERSION_FLAG + "/")){
             return 1;
         }
         String[] split = objKey.split("/");
-        return Integer.parseInt(split[7]);
+        return Integer.parseInt(split[8]);
     }
 
 }
