@@ -11,6 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kongzue.dialogx.DialogX;
+import com.valvivia.xfont.jing.base.constant.Constant;
+import com.valvivia.xfont.jing.cache.FontsDataBean;
+import com.valvivia.xfont.jing.http.net.NetEngine;
+import com.valvivia.xfont.jing.ui.HomeMainActivity;
 import com.valvivia.xfont.jing.utils.BaseAppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,13 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 /**
  * Base of the app's tests: one stand-in server for the run, storage permissions granted, and a
- * fresh EventBus and fast-click window for each test.
+ * fresh EventBus and fast-click window for each test; helpers to wait and to open lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -43,6 +53,9 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         setStatic(EventBus.class, "defaultInstance", null);
+        // DialogX follows the top activity through the callbacks of the application it was
+        // started with; each test has its own application.
+        DialogX.init(app);
         setStatic(BaseAppUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
@@ -93,4 +106,22 @@ public abstract class AppTest {
     protected static void setSwitch(Context context, String key, boolean on) {
         context.getSharedPreferences("theone_ad_configs", Context.MODE_PRIVATE).edit().putBoolean(key, on).commit();
     }
+
+    protected HomeMainActivity home;
+
+    protected RecyclerView list(int id, int rows) {
+        home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        RecyclerView list = home.findViewById(id);
+        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+        return list;
+    }
+
+    protected static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    static List<FontsDataBean.ListBean> serverFonts() {
+        return NetEngine.getInstance().getService().getFontList(1, 100, Constant.REC_TYPE_ID).blockingGet().getData().getList();
+    }
+
 }

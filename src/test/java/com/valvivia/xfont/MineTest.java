@@ -42,7 +42,6 @@ import java.time.Duration;
 import java.util.List;
 
 public class MineTest extends AppTest {
-    private HomeMainActivity home;
 
     private View mine(int id) {
         home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();

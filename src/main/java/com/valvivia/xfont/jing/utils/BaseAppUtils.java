@@ -34,7 +34,7 @@ public class BaseAppUtils {
      * The public download folder, created when missing, ending with a separator.
      */
     public static String getDownloadPath() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
     }

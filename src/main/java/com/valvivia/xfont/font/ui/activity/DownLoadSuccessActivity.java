@@ -75,6 +75,10 @@ public class DownLoadSuccessActivity extends BaseActivity implements BackClick {
                 applyFontsDialog.setOnButtonClick(new ApplyFontsDialog.OnButtonClick() {
                     @Override
                     public void click(int type) {
+                        // Only the confirm button (-1) applies; cancel has closed the dialog.
+                        if (type != -1) {
+                            return;
+                        }
                         Intent typeChangeIntent = new Intent("font.TYPEFACE_CHANGE");
                         // The current font is stored before the broadcast is sent, so a receiver
                         // that reads these keys sees the new values.
@@ -82,6 +86,7 @@ public class DownLoadSuccessActivity extends BaseActivity implements BackClick {
                         kv.encode("current_font_id", fontId);
                         typeChangeIntent.putExtra("typeface", fontPath);
                         sendBroadcast(typeChangeIntent);
+                        applyFontsDialog.dismissAllowingStateLoss();
                     }
                 });
                 applyFontsDialog.show(getSupportFragmentManager(), "");
@@ -103,6 +108,9 @@ public class DownLoadSuccessActivity extends BaseActivity implements BackClick {
                     applyFontsDialog.setOnButtonClick(new ApplyFontsDialog.OnButtonClick() {
                         @Override
                         public void click(int type) {
+                        if (type != -1) {
+                            return;
+                        }
                         Intent typeChangeIntent = new Intent("font.TYPEFACE_CHANGE");
                         kv.encode("current_font_path", fontPath);//当前字体
                         kv.encode("current_font_id", fontId);
