@@ -103,10 +103,17 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(port);
         s.pool.execute(s::accept);
-        System.setProperty("xfont.api", s.url(API.substring(1)));
-        System.setProperty("file.gateway", s.url(""));
-        System.setProperty("theone.server", s.url("theone/"));
+        s.pointAppAt();
         return s;
+    }
+
+    /**
+     * Sets the system properties that the app reads its server addresses from.
+     */
+    public void pointAppAt() {
+        System.setProperty("xfont.api", url(API.substring(1)));
+        System.setProperty("file.gateway", url(""));
+        System.setProperty("theone.server", url("theone/"));
     }
 
     public void stop() throws IOException {

@@ -47,9 +47,11 @@ public abstract class AppTest {
 
     @Before
     public void setUpApp() throws Exception {
+        // Each Robolectric sandbox has its own copy of this class, and so its own server.
         if (server == null) {
             server = StandInServer.start(0);
         }
+        server.pointAppAt();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         setStatic(EventBus.class, "defaultInstance", null);
