@@ -277,19 +277,25 @@ public class StandInServer {
         ex.response = body;
     }
 
-    private static JsonObject ok(Object data) {
+    /**
+     * The font API's envelope carries a string code, the gateway's a number; 0 means success.
+     */
+    private static JsonObject envelope(Object code, String msg, Object data) {
         JsonObject r = new JsonObject();
-        r.addProperty("code", "0");
-        r.addProperty("msg", "success");
-        r.add("data", new Gson().toJsonTree(data));
+        r.add("code", new Gson().toJsonTree(code));
+        r.addProperty("msg", msg);
+        if (data != null) {
+            r.add("data", new Gson().toJsonTree(data));
+        }
         return r;
     }
 
+    private static JsonObject ok(Object data) {
+        return envelope("0", "success", data);
+    }
+
     private static JsonObject error(String code, String msg) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", code);
-        r.addProperty("msg", msg);
-        return r;
+        return envelope(code, msg, null);
     }
 
     private static class Refused extends Exception {
@@ -516,18 +522,11 @@ public class StandInServer {
     }
 
     private static JsonObject gatewayOk(JsonElement data) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", 0);
-        r.addProperty("msg", "success");
-        r.add("data", data);
-        return r;
+        return envelope(0, "success", data);
     }
 
     private static JsonObject gatewayError(int code, String msg) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", code);
-        r.addProperty("msg", msg);
-        return r;
+        return envelope(code, msg, null);
     }
 
     private JsonObject fileConfig() {

@@ -173,21 +173,21 @@ public class FontInstallTest extends AppTest {
 
     @Test
     public void fontIsAppliedToEveryScreen() throws Exception {
-        AboutActivity open = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        TextView about = open.findViewById(R.id.about_tv);
-        Typeface before = about.getTypeface();
+        HomeMainActivity open = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        TextView inFragment = open.findViewById(R.id.tv_font_recommend);
+        Typeface before = inFragment.getTypeface();
         String font = localFont().getPath();
         kv.encode(Constant.CURRENT_FONT_PATH, font);
         app.sendBroadcast(new Intent(Constant.ReceiverAction.TYPEFACE_ACTION).putExtra("typeface", font));
         idle();
-        assertNotEquals(before, about.getTypeface());
+        assertNotEquals(before, inFragment.getTypeface());
+        assertNotEquals(before, ((TextView) open.findViewById(R.id.tv_tab_mine)).getTypeface());
         AboutActivity opened = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals(about.getTypeface().getStyle(), ((TextView) opened.findViewById(R.id.about_tv)).getTypeface().getStyle());
-        assertNotEquals(Typeface.DEFAULT, ((TextView) opened.findViewById(R.id.toolbar_title)).getTypeface());
+        assertNotEquals(Typeface.DEFAULT, ((TextView) opened.findViewById(R.id.about_tv)).getTypeface());
 
         app.sendBroadcast(new Intent(Constant.ReceiverAction.TYPEFACE_ACTION).putExtra("typeface", ""));
         idle();
-        assertEquals(Typeface.DEFAULT, about.getTypeface());
+        assertEquals(Typeface.DEFAULT, inFragment.getTypeface());
     }
 
     @Test
