@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.mmkv.MMKV;
 import com.valvivia.xfont.font.ui.activity.DownLoadSuccessActivity;
 import com.valvivia.xfont.font.ui.activity.FontDetailsActivity;
+import com.valvivia.xfont.font.ui.dialog.ApplyFontsDialog;
 import com.valvivia.xfont.font.ui.fragment.FontsFragment;
 import com.valvivia.xfont.home.ui.activity.AboutActivity;
 import com.valvivia.xfont.jing.base.constant.Constant;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -129,10 +131,10 @@ public class FontInstallTest extends AppTest {
         waitFor(() -> "安装".contentEquals(button.getText()));
         waitFor(() -> serverFonts().get(2).isDownLoadFlag());
 
-        tap(success.findViewById(R.id.install_btn));
-        confirm(success);
         String path = success.getIntent().getStringExtra("FONTS_PATH");
+        tap(button);
         assertEquals("移除", button.getText().toString());
+        assertEquals(path, kv.decodeString(Constant.CURRENT_FONT_PATH));
         tap(button);
         assertEquals("安装", button.getText().toString());
         assertNull(kv.decodeString(Constant.CURRENT_FONT_ID));
@@ -184,6 +186,12 @@ public class FontInstallTest extends AppTest {
         assertNotEquals(before, ((TextView) open.findViewById(R.id.tv_tab_mine)).getTypeface());
         AboutActivity opened = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertNotEquals(Typeface.DEFAULT, ((TextView) opened.findViewById(R.id.about_tv)).getTypeface());
+        ApplyFontsDialog dialog = ApplyFontsDialog.newInstance();
+        dialog.show(opened.getSupportFragmentManager(), "");
+        idle();
+        System.out.println("PROBE " + ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getTypeface() + " " + Typeface.DEFAULT + " " + ((TextView) opened.findViewById(R.id.about_tv)).getTypeface() + " " + ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getTypeface().equals(((TextView) opened.findViewById(R.id.about_tv)).getTypeface()));
+        Typeface inDialog = ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getTypeface();
+        assertEquals("local.ttf", shadowOf(inDialog).getFontDescription().getFamilyName());
 
         app.sendBroadcast(new Intent(Constant.ReceiverAction.TYPEFACE_ACTION).putExtra("typeface", ""));
         idle();
@@ -215,6 +223,23 @@ public class FontInstallTest extends AppTest {
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals("移除成功", toast());
         assertEquals(0, LaunchTest.downloadRecords());
+    }
+
+    @Test
+    public void eachRemovalAnswersOnceForItself() {
+        for (FontsDataBean.ListBean font : serverFonts().subList(0, 2)) {
+            NetEngine.getInstance().getService().changeFontStatus(font.getId(), font.getFontContent(), "/x.ttf", font.getFontLabel(), font.getFontImgView()).blockingGet();
+        }
+        RecyclerView list = list(R.id.rv_download, 2);
+        tap(list.getChildAt(0).findViewById(R.id.tv_remove));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("移除成功", toast());
+        // The second record is gone from the server: only the server's message answers.
+        NetEngine.getInstance().getService().cleanHistoryList().blockingGet();
+        int toasts = ShadowToast.shownToastCount();
+        tap(list.getChildAt(0).findViewById(R.id.tv_remove));
+        waitFor(() -> "没有该字体的下载记录".equals(toast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -258,6 +283,7 @@ public class FontInstallTest extends AppTest {
         RecyclerView grid = host.findViewById(R.id.font_rv);
         waitFor(() -> grid.getAdapter().getItemCount() == 5 && grid.getChildCount() > 0);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
 
         grid.getChildAt(0).findViewById(R.id.down_load_status_tv).performClick();
         waitFor(() -> grid.getChildCount() > 0 && "已下载".equals(text(grid, 0, R.id.down_load_status_tv)));

@@ -27,6 +27,7 @@ import com.valvivia.xfont.jing.ui.HomeMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -120,29 +121,41 @@ public class HomeFontsTest extends AppTest {
                     .getChildFragmentManager().getFragments().get(0);
             assertTrue(fonts.getChildFragmentManager().getFragments().isEmpty());
             assertNull(shadowOf(app).getNextStartedActivity());
+            // The next download opens its dialog and goes through.
+            list.getChildAt(1).findViewById(R.id.down_load_status_tv).performClick();
+            assertNotNull(next(DownLoadSuccessActivity.class));
         } finally {
             server.catalogue.getAsJsonArray("fonts").get(0).getAsJsonObject().addProperty("file", file);
         }
     }
 
     @Test
-    public void lockedFontGoesThroughTheUnlockDialog() {
+    public void lockedFontsGoThroughTheUnlockDialogOnceEach() {
         setSwitch(app, "switch_font_unlock", true);
         RecyclerView list = list(R.id.rv_font, 5);
         list.getChildAt(0).performClick();
         assertNotNull(next(FontDetailsActivity.class));
         assertFalse(serverFonts().get(3).isUnlockFlag());
-        list.scrollToPosition(3);
-        waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        idle();
-        DialogFragment unlock = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("unLockFontDialog");
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) unlock.getView()).getChildAt(1);
-        buttons.getChildAt(1).performClick();
-        FontDetailsActivity details = next(FontDetailsActivity.class);
-        assertEquals("圆润体", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("解锁成功", toast());
-        assertTrue(serverFonts().get(3).isUnlockFlag());
+        String[] titles = {"圆润体", "标题体"};
+        for (int row = 3; row <= 4; row++) {
+            int position = row;
+            list.scrollToPosition(row);
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            idle();
+            int toasts = ShadowToast.shownToastCount();
+            DialogFragment unlock = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("unLockFontDialog");
+            ViewGroup buttons = (ViewGroup) ((ViewGroup) unlock.getView()).getChildAt(1);
+            buttons.getChildAt(1).performClick();
+            // Nothing acts before the server answers this request, and then only once.
+            assertNull(shadowOf(app).getNextStartedActivity());
+            FontDetailsActivity details = next(FontDetailsActivity.class);
+            assertEquals(titles[row - 3], ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+            assertEquals("解锁成功", toast());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertTrue(serverFonts().get(row).isUnlockFlag());
+        }
     }
 
     @Test

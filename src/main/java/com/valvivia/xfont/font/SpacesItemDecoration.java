@@ -4,12 +4,13 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvivia.xfont.jing.utils.DensityUtil;
 
 /**
- * Puts the given space, in dp, around every item; the first row also gets it above.
+ * Puts the given space, in dp, around every item; every cell of the first row also gets it above.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
@@ -25,7 +26,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = px;
         outRect.right = px;
         outRect.bottom = px;
-        if (parent.getChildAdapterPosition(view) == 0) {
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        int columns = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+        int position = parent.getChildAdapterPosition(view);
+        if (position != RecyclerView.NO_POSITION && position < columns) {
             outRect.top = px;
         }
     }

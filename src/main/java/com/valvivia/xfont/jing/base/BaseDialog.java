@@ -55,12 +55,12 @@ public abstract class BaseDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MMKV mmkv = MMKV.defaultMMKV();
-        // The stored font is applied to the host each time the view is created, by the same rule
-        // as BaseActivity.
+        // The stored font is applied to the dialog's own views each time they are created, by the
+        // same rule as BaseActivity.
         if (!TextUtils.isEmpty(mmkv.decodeString("current_font_path"))) {
-            AppTypefaceUtil.replaceFont(getActivity(), mmkv.decodeString("current_font_path"));
+            AppTypefaceUtil.replaceFont(view, mmkv.decodeString("current_font_path"));
         } else {
-            AppTypefaceUtil.resumeDefaultFont(getActivity());
+            AppTypefaceUtil.resumeDefaultFont(view);
         }
     }
 

@@ -10,6 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +69,7 @@ public class HomeFontFragment extends BaseFragment {
 
     /**
      * Stops a second download dialog from opening while one is already up. It is set in
-     * showDownloadDialog and cleared only by that dialog's success callbacks.
+     * showDownloadDialog and cleared when that dialog goes, whether its download succeeded or not.
      */
     private boolean isLoadDialog = false;
 
@@ -292,7 +296,6 @@ public class HomeFontFragment extends BaseFragment {
         dialog.setDownloadSuccess(new DownLoadDialog.DownloadSuccess() {
             @Override
             public void onSuccess(String fontId) {
-                isLoadDialog = false;
                 if (mViewModel != null) {
                     try {
                         mViewModel.changeFontStatus(fontData.getId(), fontData.getFontContent(), fontId, fontData.getFontLabel(), fontData.getFontImgView());
@@ -304,7 +307,6 @@ public class HomeFontFragment extends BaseFragment {
 
             @Override
             public void onJumpSuccess(String paths) {
-                isLoadDialog = false;
                 // The downloaded font leaves this list, and every later row's adapter position
                 // shifts down by one.
                 fontsAdapter.remove(fontData);
@@ -316,6 +318,14 @@ public class HomeFontFragment extends BaseFragment {
                         mViewModel.getDownloadFontList();
                     }
                 }, 500);
+            }
+        });
+        dialog.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    isLoadDialog = false;
+                }
             }
         });
         dialog.show(getChildFragmentManager(), "");

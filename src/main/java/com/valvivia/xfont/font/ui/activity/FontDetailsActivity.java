@@ -256,6 +256,7 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
                                                dialog.setDownloadSuccess(new DownLoadDialog.DownloadSuccess() {
                                                    @Override
                                                    public void onSuccess(String path) {
+                                                       localUrl = path;
                                                        // The download result is recorded through the view
                                                        // model only while it exists.
                                                        if (mViewModel != null) {
@@ -291,7 +292,7 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
                     showInstallFont();
                 } else {
                     // Installing needs a non-empty localUrl that exists on disk. localUrl comes
-                    // from the intent or from the latest RefreshStatusEventBean.
+                    // from the intent, the download on this page or the latest RefreshStatusEventBean.
                     if (!TextUtils.isEmpty(localUrl) && new File(localUrl).exists()) {
                         // The path and id are stored before the broadcast, so a receiver reading
                         // kv sees the new font.

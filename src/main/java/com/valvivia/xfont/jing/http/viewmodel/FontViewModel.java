@@ -24,7 +24,7 @@ public class FontViewModel extends BaseViewModel {
     private MutableLiveData<Result> mDownLoadStatusLiveData = new MutableLiveData<>();
     private MutableLiveData<FontsDataBean> mDownLoadFrontsLiveData = new MutableLiveData<>();
     /**
-     * This stream is filled only by cleanHistoryList(tagId) in this class.
+     * This stream is filled only by cleanHistoryList(tagId) in this class, a new one per request.
      */
     private MutableLiveData<Result> mCleanHistoryListLiveData = new MutableLiveData<>();
     private MutableLiveData<Result> mUnlockFontLiveData = new MutableLiveData<>();
@@ -143,6 +143,9 @@ public class FontViewModel extends BaseViewModel {
         if(TextUtils.isEmpty(tagId)){
             return;
         }
+        // Each request gets a stream of its own, so the observer added after it hears only its
+        // answer, not an earlier one.
+        MutableLiveData<Result> answer = mCleanHistoryListLiveData = new MutableLiveData<>();
         addSubscribe(NetEngine.getInstance().getService()
                 .cleanHistoryList(tagId)
                 .subscribeOn(Schedulers.io())
@@ -151,7 +154,7 @@ public class FontViewModel extends BaseViewModel {
                     @Override
                     public void accept(Result result) throws Exception {
                         if (result.isOk()) {
-                            mCleanHistoryListLiveData.postValue(result);
+                            answer.postValue(result);
                         } else {
                             ToastUtils.show(result.getMsg());
                         }
@@ -173,12 +176,14 @@ public class FontViewModel extends BaseViewModel {
 
 
     /**
-     * The same guard applies here: a null or empty id skips the request and posts nothing.
+     * The same guard and the same stream per request apply here: a null or empty id skips the
+     * request and posts nothing.
      */
     public void unlockFont(String id) {
         if(TextUtils.isEmpty(id)){
             return;
         }
+        MutableLiveData<Result> answer = mUnlockFontLiveData = new MutableLiveData<>();
         addSubscribe(NetEngine.getInstance().getService()
                 .unlockFont(id)
                 .subscribeOn(Schedulers.io())
@@ -187,7 +192,7 @@ public class FontViewModel extends BaseViewModel {
                     @Override
                     public void accept(Result result) throws Exception {
                         if (result.isOk()) {
-                            mUnlockFontLiveData.postValue(result);
+                            answer.postValue(result);
                         } else {
                             ToastUtils.show(result.getMsg());
                         }
