@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.tencent.mmkv.MMKV;
+import com.umeng.commonsdk.UMConfigure;
 import com.valvivia.xfont.home.ui.activity.AboutActivity;
 import com.valvivia.xfont.home.ui.activity.PrivateFActivity;
 import com.valvivia.xfont.jing.fragment.HomeFragment;
@@ -51,6 +52,7 @@ public class LaunchTest extends AppTest {
         consent(launcher, 1);
         HomeMainActivity home = next(HomeMainActivity.class);
         assertTrue(launcher.isFinishing());
+        assertTrue(UMConfigure.getInitStatus());
         assertEquals(0, downloadRecords());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_tab_home)) instanceof HomeFragment);
         assertEquals(home.getColor(R.color.tab_select_color), ((TextView) home.findViewById(R.id.tv_tab_home)).getCurrentTextColor());
@@ -65,9 +67,12 @@ public class LaunchTest extends AppTest {
     @Test
     public void newUserKeepsHistory() {
         setSwitch(app, "newUserFlag", true);
+        setSwitch(app, "splash_ad", true);
         NetEngine.getInstance().getService().changeFontStatus("font-2", "c", "/x.ttf", "l", "v").blockingGet();
-        consent(Robolectric.buildActivity(PrivateFActivity.class).setup().get(), 1);
+        PrivateFActivity launcher = Robolectric.buildActivity(PrivateFActivity.class).setup().get();
+        consent(launcher, 1);
         next(HomeMainActivity.class);
+        assertTrue(launcher.isFinishing());
         assertEquals(1, downloadRecords());
     }
 
@@ -124,8 +129,10 @@ public class LaunchTest extends AppTest {
         assertTrue(relaunch.getBooleanExtra("IS_BACK_GROUND", false));
         assertEquals(-1, SwitchUtils.getQuitAppTime());
 
-        Robolectric.buildActivity(PrivateFActivity.class, relaunch).setup();
-        next(HomeMainActivity.class);
+        // Back to the screen the user left: no second home, and the launch screen goes.
+        PrivateFActivity launcher = Robolectric.buildActivity(PrivateFActivity.class, relaunch).setup().get();
+        waitFor(launcher::isFinishing);
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(MMKV.defaultMMKV().decodeBool("switch_calendar_save", false));
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the LargeImageView library's view of a long image: an ImageView scaled to its
- * width.
+ * Stand-in for the LargeImageView library's view of a long image: an ImageView, which the layout
+ * scales to its width (adjustViewBounds) and scrolls.
  */
 public class LargeImageView extends ImageView {
     public LargeImageView(Context context, AttributeSet attrs) {

@@ -151,8 +151,15 @@ public class PrivateFActivity extends BaseActivity {
         });
     }
 
+    /**
+     * No splash ad is shown. With isJump the launch goes home; a return from the background goes
+     * back to the screen the user left, which lies under this one.
+     */
     private void loadSplashAd(String id, boolean isJump) {
-        IntentUtil.startActivityWithoutParam(PrivateFActivity.this, HomeMainActivity.class);
+        if (isJump) {
+            IntentUtil.startActivityWithoutParam(PrivateFActivity.this, HomeMainActivity.class);
+        }
+        finish();
     }
 
     @Override
