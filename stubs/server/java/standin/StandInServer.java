@@ -92,6 +92,8 @@ public class StandInServer {
                 read.put(READ_BUCKET + "/images/" + file, file(file));
             }
         }
+        String watermark = storage.get("watermark").getAsString();
+        read.put(watermark, file(watermark));
         objects.put(READ_BUCKET, read);
         objects.put(UPLOAD_BUCKET, new ConcurrentHashMap<>());
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -592,7 +594,7 @@ public class StandInServer {
             if (data == null) {
                 ossError(ex, 404, "NoSuchKey");
             } else {
-                send(ex, 200, type(key), process(data, q.get("x-oss-process")));
+                send(ex, 200, type(key), process(data, q.get("x-oss-process"), store));
             }
         } else if (method.equals("POST") && q.containsKey("uploads")) {
             String uploadId = UUID.randomUUID().toString().replace("-", "");
@@ -697,18 +699,40 @@ public class StandInServer {
     }
 
     /**
-     * Applies "image/resize,...,w_N,h_M" to an image; other operations leave it as it is.
+     * Applies "image/resize,...,h_N,w_M" to an image, then "watermark,image_KEY,g_G,x_X,y_Y": the
+     * object of this bucket whose key KEY holds in URL-safe base64, drawn at gravity G (nw, north,
+     * ne, west, center, east, sw, south, se; se by default) X and Y pixels in from that edge (10 by
+     * default). Other operations leave the image as it is.
      */
-    private static byte[] process(byte[] data, String process) throws IOException {
+    private static byte[] process(byte[] data, String process, Map<String, byte[]> store) throws IOException {
         Matcher m = Pattern.compile("resize[^/]*?h_(\\d+),w_(\\d+)").matcher(process == null ? "" : process);
-        BufferedImage image = m.find() ? ImageIO.read(new java.io.ByteArrayInputStream(data)) : null;
+        Matcher water = Pattern.compile("watermark,image_([\\w-]+)((,[gxy]_\\w+)*)").matcher(process == null ? "" : process);
+        boolean resize = m.find();
+        boolean mark = water.find();
+        BufferedImage image = resize || mark ? ImageIO.read(new java.io.ByteArrayInputStream(data)) : null;
         if (image == null) {
             return data;
         }
-        int h = Integer.parseInt(m.group(1));
-        int w = Integer.parseInt(m.group(2));
+        int h = resize ? Integer.parseInt(m.group(1)) : image.getHeight();
+        int w = resize ? Integer.parseInt(m.group(2)) : image.getWidth();
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         out.getGraphics().drawImage(image.getScaledInstance(w, h, Image.SCALE_SMOOTH), 0, 0, null);
+        byte[] markData = mark ? store.get(new String(Base64.getUrlDecoder().decode(water.group(1)), StandardCharsets.UTF_8)) : null;
+        if (markData != null) {
+            BufferedImage logo = ImageIO.read(new java.io.ByteArrayInputStream(markData));
+            Map<String, String> at = new TreeMap<>(Map.of("g", "se", "x", "10", "y", "10"));
+            for (String option : water.group(2).split(",")) {
+                if (!option.isEmpty()) {
+                    at.put(option.substring(0, 1), option.substring(2));
+                }
+            }
+            String g = at.get("g");
+            int x = Integer.parseInt(at.get("x"));
+            int y = Integer.parseInt(at.get("y"));
+            int left = g.matches("nw|west|sw") ? x : g.matches("ne|east|se") ? w - logo.getWidth() - x : (w - logo.getWidth()) / 2;
+            int top = g.startsWith("n") ? y : g.startsWith("s") ? h - logo.getHeight() - y : (h - logo.getHeight()) / 2;
+            out.getGraphics().drawImage(logo, left, top, null);
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(out, "png", bytes);
         return bytes.toByteArray();

@@ -15,6 +15,7 @@ import com.valvivia.xfont.jing.utils.ImageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -44,10 +45,12 @@ public class FileManagerTest extends AppTest {
     static class Upload implements UploadCallBack {
         String objKey;
         String error;
+        String size;
 
         @Override
         public void onSuccess(String objKey, String objId, long width, long height) {
             this.objKey = objKey;
+            this.size = width + "x" + height;
         }
 
         @Override
@@ -132,14 +135,19 @@ public class FileManagerTest extends AppTest {
         assertEquals(1, FileManager.parseAcl(upload.objKey));
     }
 
+    private File png(int width, int height) throws IOException {
+        File png = new File(app.getFilesDir(), width + "x" + height + ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadRulesRefuse() throws Exception {
         init();
+        assertEquals("800x600", upload(png(800, 600)).size);
         assertEquals("文件大小异常", upload(file("big.txt", new byte[1_048_577])).error);
-        BufferedImage wide = new BufferedImage(3000, 10, BufferedImage.TYPE_INT_RGB);
-        File png = new File(app.getFilesDir(), "wide.png");
-        ImageIO.write(wide, "png", png);
-        assertEquals("文件大小异常", upload(png).error);
+        assertEquals("文件大小异常", upload(png(3000, 10)).error);
         assertEquals("文件上传规则异常", upload(file("tool.exe", new byte[4])).error);
         assertEquals("文件不存在", upload(new File(app.getFilesDir(), "missing.txt")).error);
     }
@@ -197,7 +205,8 @@ public class FileManagerTest extends AppTest {
         MMKV.defaultMMKV().removeValueForKey(IMAGE);
         String water = files.getWaterUrl(app, IMAGE);
         assertTrue(water, water.contains("/watermark%2Cimage_"));
-        assertTrue(get(water).length > 0);
+        BufferedImage marked = ImageIO.read(new ByteArrayInputStream(get(water)));
+        assertEquals(0xFF1A237E, marked.getRGB(marked.getWidth() - 11, marked.getHeight() - 11));
 
         MMKV.defaultMMKV().removeValueForKey(IMAGE);
         String styled = files.getFileFullUrl(app, IMAGE, "resize,w_10/rotate,90");
