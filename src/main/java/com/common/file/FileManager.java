@@ -75,6 +75,10 @@ public class FileManager {
     private OssConfig mWriteOssConfig;
     private String oldBucketName = "";
     private boolean doConfig = false;
+    /**
+     * Listeners of calls made while a config request was in flight; that request answers them.
+     */
+    private final List<InitOssListener> waitingConfigListeners = new ArrayList<>();
 
     private FileManager() {
         mOssUploadUtil = new OssUploadUtil();
@@ -134,8 +138,11 @@ public class FileManager {
 
     private void getOssConfig(final InitOssListener initCallback) {
         // Only one config request runs at a time. A call made while one is in flight returns at
-        // once, and its listener is never called.
+        // once, and its listener is called when that request ends.
         if(doConfig){
+            if (initCallback != null) {
+                waitingConfigListeners.add(initCallback);
+            }
             return;
         }
         doConfig = true;
@@ -182,11 +189,13 @@ public class FileManager {
                                 if (initCallback != null) {
                                     initCallback.onFinish(true);
                                 }
+                                answerWaiting(true);
                             }
                         } else {
                             if (initCallback != null) {
                                 initCallback.onFinish(false);
                             }
+                            answerWaiting(false);
                         }
                         doConfig = false;
                     }
@@ -197,6 +206,7 @@ public class FileManager {
                         if (initCallback != null) {
                             initCallback.onFinish(false);
                         }
+                        answerWaiting(false);
                         doConfig = false;
                     }
 
@@ -205,6 +215,14 @@ public class FileManager {
 
                     }
                 });
+    }
+
+    private void answerWaiting(boolean isSuccess) {
+        List<InitOssListener> waiting = new ArrayList<>(waitingConfigListeners);
+        waitingConfigListeners.clear();
+        for (InitOssListener listener : waiting) {
+            listener.onFinish(isSuccess);
+        }
     }
 
     /**
@@ -271,7 +289,9 @@ public class FileManager {
         // When the stored validate flag is true, a suffix with no matching rule is rejected.
         // Otherwise ruleConfig may be null and is passed on as is.
         if(SpUtils.getInstance().decodeBoolean(VALIDATE_FLAG) && ruleConfig == null){
-            callBack.onFail("文件上传规则异常");
+            if (callBack != null) {
+                callBack.onFail("文件上传规则异常");
+            }
             return;
         }
         // Re-initialised with the write credentials on every upload, because getFileUrl can switch
@@ -510,7 +530,9 @@ public class FileManager {
         }
         LogUtils.showLogE("FileManager","getFileFullUrl-------> objkey: " + objKey + " bucketName: " + bucketName + " " + process);
         //存在时间
-        String localUrl = getLocalUrl(objKey);
+        // The cache key carries the style, so a URL made with one style never answers for another.
+        String cacheKey = objKey + process;
+        String localUrl = getLocalUrl(cacheKey);
         if(TextUtils.isEmpty(localUrl)){
             // time is in seconds and is capped at the config's remaining validity. For example,
             // with 1 h left and time 14400, time becomes 3600.
@@ -527,7 +549,7 @@ public class FileManager {
             }
             localUrl = mOssUploadUtil.getConstrainedUrl(bucketName, objKey, time, process);
             // Cached as "url;expiryMillis", the format getLocalUrl parses.
-            SpUtils.getInstance().encode(objKey,localUrl + ";" +(System.currentTimeMillis()+time*1000));
+            SpUtils.getInstance().encode(cacheKey,localUrl + ";" +(System.currentTimeMillis()+time*1000));
         }
         //过期时间之前五分钟 本地过期 需要重新拉去配置
         if(System.currentTimeMillis() > ossConfig.getExpiration() - 5 * 60 * 1000){
@@ -539,7 +561,7 @@ public class FileManager {
                 }
             });
             //有效时间内过期 直接删除这个数据
-            SpUtils.getInstance().removeKey(objKey);
+            SpUtils.getInstance().removeKey(cacheKey);
         }
         return localUrl;
     }

@@ -157,6 +157,7 @@ public class FileManagerTest extends AppTest {
         server.validateFlag = false;
         init();
         assertEquals(null, upload(file("big.txt", new byte[1_048_577])).error);
+        assertEquals(null, upload(file("tool.exe", new byte[4])).error);
     }
 
     @Test
@@ -197,18 +198,15 @@ public class FileManagerTest extends AppTest {
         assertEquals(plain, ImageUtils.getFullImageUrl(IMAGE));
         assertEquals("http://x.example/a.png", ImageUtils.getFullImageUrl("http://x.example/a.png"));
 
-        MMKV.defaultMMKV().removeValueForKey(IMAGE);
         String resized = files.getResizeUrl(app, IMAGE, ResizeType.SMALL);
         assertTrue(resized, resized.contains("x-oss-process=image/resize%2Cm_fill%2Ch_100%2Cw_100"));
         assertEquals(100, ImageIO.read(new ByteArrayInputStream(get(resized))).getWidth());
 
-        MMKV.defaultMMKV().removeValueForKey(IMAGE);
         String water = files.getWaterUrl(app, IMAGE);
         assertTrue(water, water.contains("/watermark%2Cimage_"));
         BufferedImage marked = ImageIO.read(new ByteArrayInputStream(get(water)));
         assertEquals(0xFF1A237E, marked.getRGB(marked.getWidth() - 11, marked.getHeight() - 11));
 
-        MMKV.defaultMMKV().removeValueForKey(IMAGE);
         String styled = files.getFileFullUrl(app, IMAGE, "resize,w_10/rotate,90");
         assertTrue(styled, styled.contains("x-oss-process=image/resize%2Cw_10&") && !styled.contains("rotate"));
         assertEquals(null, get(styled.replace("Expires=", "Expires=1")));
@@ -233,6 +231,13 @@ public class FileManagerTest extends AppTest {
         Upload upload = upload(file("late.txt", new byte[]{7}));
         assertEquals(requests + 1, server.configRequests);
         assertEquals(null, upload.error);
+
+        // A refetch that a URL request started answers the upload too.
+        server.configLifetimeMillis = 5_000;
+        init();
+        server.configLifetimeMillis = 3_600_000;
+        files.getFileFullUrl(app, IMAGE, "");
+        assertEquals(null, upload(file("later.txt", new byte[]{8})).error);
     }
 
     @Test

@@ -227,6 +227,8 @@ public class OssUploadUtil {
         }
         // Clears the state left by a previous upload on this instance.
         mTotalSize = 0;
+        width = null;
+        height = null;
         uploadFinish = false;
         fileInfoFinish = false;
         String suffix = FileUtils.getFileExtension(fileName);
@@ -273,7 +275,8 @@ public class OssUploadUtil {
             long fileSize = FileUtils.getFileSize(new File(path));
             // Size and dimension limits apply only when validateFlag is stored as true.
             boolean flag= SpUtils.getInstance().decodeBoolean("validateFlag");
-            if (fileSize > allowFileRule.getFileSizeMax() && flag) {
+            // The flag is read first: without it there may be no rule for this suffix.
+            if (flag && fileSize > allowFileRule.getFileSizeMax()) {
                 callBack.onFail("文件大小异常");
                 return;
             }
