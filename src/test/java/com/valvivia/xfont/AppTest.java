@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kongzue.dialogx.DialogX;
@@ -116,6 +117,12 @@ public abstract class AppTest {
         RecyclerView list = home.findViewById(id);
         waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
         return list;
+    }
+
+    /** The home tab's pager page: 0 the recommended fonts, 1 the downloaded ones. */
+    protected Fragment homePage(int position) {
+        return home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_tab_home))
+                .getChildFragmentManager().getFragments().get(position);
     }
 
     protected static String text(RecyclerView list, int row, int id) {

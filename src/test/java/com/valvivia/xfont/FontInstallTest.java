@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,7 +191,6 @@ public class FontInstallTest extends AppTest {
         ApplyFontsDialog dialog = ApplyFontsDialog.newInstance();
         dialog.show(opened.getSupportFragmentManager(), "");
         idle();
-        System.out.println("PROBE " + ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getTypeface() + " " + Typeface.DEFAULT + " " + ((TextView) opened.findViewById(R.id.about_tv)).getTypeface() + " " + ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getTypeface().equals(((TextView) opened.findViewById(R.id.about_tv)).getTypeface()));
         Typeface inDialog = ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getTypeface();
         assertEquals("local.ttf", shadowOf(inDialog).getFontDescription().getFamilyName());
 
@@ -244,7 +245,13 @@ public class FontInstallTest extends AppTest {
 
     @Test
     public void downloadedListReloadsOnTheStickyEvent() {
+        // One posted before the list's view is made is taken once the list can reload.
+        EventBusUtils.postRefresh(new RefreshListEventBean(Constant.REC_TYPE_ID));
         home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        assertNull(EventBus.getDefault().getStickyEvent(RefreshListEventBean.class));
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertNotEquals(log.msg, Log.ERROR, log.type);
+        }
         RecyclerView list = home.findViewById(R.id.rv_download);
         View noData = ((View) list.getParent()).findViewById(R.id.cl_no_data);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);

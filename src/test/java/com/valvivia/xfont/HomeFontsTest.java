@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -60,6 +62,27 @@ public class HomeFontsTest extends AppTest {
         } finally {
             server.catalogue.getAsJsonObject("fontCategories").add(Constant.REC_TYPE_ID, fonts);
         }
+        // A view made again hears the empty answer first, then the fonts: the list shows again.
+        Fragment page = homePage(0);
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.rv_font);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.cl_no_data).getVisibility());
+    }
+
+    @Test
+    public void aViewMadeAgainKeepsOneAdRowAndDropsItsOldObserver() {
+        setSwitch(app, "switch_home_native", true);
+        list(R.id.rv_font, 6);
+        Fragment page = homePage(0);
+        FontViewModel model = new ViewModelProvider(page.getParentFragment()).get(FontViewModel.class);
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        assertFalse(model.getFontLiveData().hasObservers());
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        // The kept answer comes again to the new view, with still one ad row.
+        assertEquals(6, ((RecyclerView) page.getView().findViewById(R.id.rv_font)).getAdapter().getItemCount());
     }
 
     @Test
@@ -117,8 +140,7 @@ public class HomeFontsTest extends AppTest {
             list.getChildAt(0).findViewById(R.id.down_load_status_tv).performClick();
             waitFor(() -> "下载失败".equals(toast()));
             idle();
-            androidx.fragment.app.Fragment fonts = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_tab_home))
-                    .getChildFragmentManager().getFragments().get(0);
+            Fragment fonts = homePage(0);
             assertTrue(fonts.getChildFragmentManager().getFragments().isEmpty());
             assertNull(shadowOf(app).getNextStartedActivity());
             // The next download opens its dialog and goes through.

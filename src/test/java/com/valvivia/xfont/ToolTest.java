@@ -3,9 +3,11 @@ package com.valvivia.xfont;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,11 +20,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvivia.xfont.display.ui.activity.DisplayImageActivity;
+import com.valvivia.xfont.jing.cache.ImageListBean;
 import com.valvivia.xfont.jing.ui.CalendarWallpaperActivity;
 import com.valvivia.xfont.jing.utils.BaseAppUtils;
 import com.valvivia.xfont.jing.utils.GifImageDecoder;
@@ -31,6 +37,7 @@ import com.valvivia.xfont.make.ui.activity.MakeImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -90,10 +97,28 @@ public class ToolTest extends AppTest {
         waitFor(() -> true);
         assertEquals(12, images.getAdapter().getItemCount());
 
-        waitFor(() -> images.getChildCount() > 0);
-        images.getChildAt(0).performClick();
+        // The tab's view made again shows the pages already loaded, once each.
+        Fragment tool = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_tab_tool));
+        tool.getParentFragmentManager().beginTransaction().detach(tool).commitNow();
+        tool.getParentFragmentManager().beginTransaction().attach(tool).commitNow();
+        RecyclerView again = tool.getView().findViewById(R.id.image_rv);
+        idle();
+        assertEquals(12, again.getAdapter().getItemCount());
+
+        waitFor(() -> again.getChildCount() > 0);
+        again.getChildAt(0).performClick();
         DisplayImageActivity page = next(DisplayImageActivity.class);
         assertEquals(server.url("files/gallery01.png"), page.getIntent().getStringExtra("IMAGE_URL"));
+
+        // An address without a dot is listed as a still picture.
+        ((BaseQuickAdapter<ImageListBean.ListBean, ?>) again.getAdapter()).addData(0, noDot());
+        again.scrollToPosition(0);
+        waitFor(() -> again.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("无后缀", ((TextView) again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.emotion_name_tv)).getText().toString());
+    }
+
+    private static ImageListBean.ListBean noDot() {
+        return new Gson().fromJson("{\"sourceUrl\":\"images/plain\",\"source\":\"无后缀\"}", ImageListBean.ListBean.class);
     }
 
     @Test
@@ -148,6 +173,13 @@ public class ToolTest extends AppTest {
         later(200);
         assertEquals(make.getColor(R.color.color2), tv.getCurrentTextColor());
         assertNotEquals(first, sticker.getChangedBitmap());
+
+        // A picture whose address has no dot is listed and can be picked.
+        RecyclerView strip = make.findViewById(R.id.rv_image);
+        ((BaseQuickAdapter<ImageListBean.ListBean, ?>) strip.getAdapter()).addData(0, noDot());
+        waitFor(() -> "无后缀".equals(text(strip, 0, R.id.emotion_name_tv)));
+        strip.getChildAt(0).performClick();
+        idle();
     }
 
     @Test
@@ -171,6 +203,12 @@ public class ToolTest extends AppTest {
         StickerView sticker = make.findViewById(R.id.sticker_view);
         Bitmap caption = sticker.getChangedBitmap();
         drag(sticker, 2, 2, 40, 30);
+        // Refused storage: the loading dialog goes.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        make.findViewById(R.id.save_btn).performClick();
+        idle();
+        assertNull(make.getSupportFragmentManager().findFragmentByTag(""));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         make.findViewById(R.id.save_btn).performClick();
         waitFor(() -> "表情包保存成功！".equals(toast()));
         String saved = savedPath(".gif");
@@ -197,7 +235,8 @@ public class ToolTest extends AppTest {
 
     @Test
     public void calendarWallpaperMonthsBackgroundAndSave() throws Exception {
-        CalendarWallpaperActivity page = Robolectric.buildActivity(CalendarWallpaperActivity.class).setup().get();
+        ActivityController<CalendarWallpaperActivity> shown = Robolectric.buildActivity(CalendarWallpaperActivity.class).setup();
+        CalendarWallpaperActivity page = shown.get();
         TextView month = page.findViewById(R.id.tv_month);
         String[] names = {"一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
         int now = Calendar.getInstance().get(Calendar.MONTH);
@@ -216,8 +255,18 @@ public class ToolTest extends AppTest {
         strip.getChildAt(1).performClick();
         waitFor(() -> background.getDrawable() != first && background.getDrawable() != null);
 
+        // Refused storage: the loading dialog goes and nothing is saved.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(""));
+        assertNull(savedPath(".png"));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The save answers after the page has stopped: its dialog still goes.
+        page.findViewById(R.id.tv_save).performClick();
+        shown.pause().stop();
         assertEquals("保存成功！", toast());
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(""));
         BufferedImage saved = ImageIO.read(new File(savedPath(".png")));
         View area = page.findViewById(R.id.rl_view);
         assertEquals(area.getWidth(), saved.getWidth());

@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -145,7 +146,6 @@ public class ViewsTest extends AppTest {
         StickerImageView view = new StickerImageView(host);
         host.setContentView(view, new ViewGroup.LayoutParams(400, 400));
         idle();
-        view.setText("");
         view.setBitmap(sticker, x, y, "word", true);
         pixel(view, 0, 0);
         return view;
@@ -193,6 +193,23 @@ public class ViewsTest extends AppTest {
         tap(view, 210, 55);
         assertEquals("delete", events.get(events.size() - 1));
         assertEquals(0, pixel(view, 120, 95));
+
+        // A slow drag is a drag, not a click; after all are deleted, a new sticker is drawn and
+        // the deleted ones take no touch.
+        StickerImageView slow = stickers(halves(), 50, 50);
+        List<String> clicks = new ArrayList<>();
+        slow.setOnStickerClickListener(clicks::add);
+        touch(slow, MotionEvent.ACTION_DOWN, 75, 60);
+        for (int step = 1; step <= 4; step++) {
+            touch(slow, MotionEvent.ACTION_MOVE, 75 + 5 * step, 60);
+        }
+        touch(slow, MotionEvent.ACTION_UP, 95, 60);
+        assertEquals(Collections.emptyList(), clicks);
+        slow.doAllDeleteSticker();
+        slow.setBitmap(halves(), 200, 200, "again", true);
+        assertEquals(Color.RED, pixel(slow, 225, 225));
+        tap(slow, 100, 75);
+        assertEquals(Collections.emptyList(), clicks);
     }
 
     private static MotionEvent pinch(int action, float... xy) {
@@ -210,16 +227,39 @@ public class ViewsTest extends AppTest {
         return MotionEvent.obtain(now, now, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** Puts a finger at (x, y0), then a second one at (x, y1). */
+    private static void twoFingers(View view, float x, float y0, float y1) {
+        view.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, x, y0));
+        view.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y0, x, y1));
+    }
+
     @Test
     public void pinchScalesUpToFourTimes() {
         Bitmap small = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         small.eraseColor(Color.GREEN);
         StickerImageView view = stickers(small, 190, 195);
-        view.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 200, 200));
-        view.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 200, 200, 205));
+        twoFingers(view, 200, 200, 205);
         view.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200, 100, 200, 300));
         assertEquals(Color.GREEN, pixel(view, 200 - 34, 200));
         assertEquals(0, pixel(view, 200 - 50, 200));
+
+        // Two fingers on a 100 x 50 sticker, away from its handles. Held apart, they keep the
+        // size they gave: twice as wide, not more.
+        StickerImageView held = stickers(halves(), 150, 175);
+        twoFingers(held, 200, 195, 205);
+        held.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200, 190, 200, 210));
+        held.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200, 190, 200, 210));
+        assertEquals(Color.RED, pixel(held, 105, 200));
+        assertNotEquals(Color.RED, pixel(held, 95, 200));
+
+        // Turned a quarter (red on top), then pinched in by a fifth: 40 x 80 upright.
+        StickerImageView turned = stickers(halves(), 150, 175);
+        twoFingers(turned, 200, 195, 205);
+        turned.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 205, 200, 195, 200));
+        turned.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 204, 200, 196, 200));
+        assertEquals(Color.RED, pixel(turned, 200, 165));
+        assertNotEquals(Color.RED, pixel(turned, 200, 155));
+        assertNotEquals(Color.RED, pixel(turned, 177, 190));
     }
 
     @Test

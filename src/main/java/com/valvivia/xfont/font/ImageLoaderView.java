@@ -179,11 +179,11 @@ public class ImageLoaderView extends View {
      */
     public synchronized void setCurrentProgress(int progress) {
         mCurrentStep = progress;
-        // The view hides at exactly 100 whatever the max is, and nothing here makes it visible
-        // again.
-        if (mCurrentStep == 100) {
+        // The view hides once the progress reaches the max, and shows again for a progress below.
+        if (mCurrentStep == mStepMax) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             invalidate();
         }
     }

@@ -169,8 +169,11 @@ public class StickerImageView extends AppCompatImageView {
             int x = getPaddingLeft(); // 水平方向偏移
 
 
-            // The text is drawn once per sticker, always at the same spot.
-            canvas.drawText(mText,x,y,mTextPaint);
+            // The text is drawn once per sticker, always at the same spot, once setText has given
+            // one.
+            if (mText != null) {
+                canvas.drawText(mText,x,y,mTextPaint);
+            }
             if (stickerList.get(i).isDrawController() && isFocusable()) {
                 // On hardware-accelerated canvases before API 28, setShadowLayer on lines only
                 // renders on a software layer.
@@ -253,6 +256,8 @@ public class StickerImageView extends AppCompatImageView {
                                 // A drag starts only for a single pointer inside the content rect.
                                 if (stickerList.get(selectPosition).getContentRect().contains(mCurrentX, mCurrentY) && pointerCount == 1) {
                                     //move
+                                    mDownX = mCurrentX;
+                                    mDownY = mCurrentY;
                                     stickerList.get(selectPosition).setLastPointY(mCurrentY);
                                     stickerList.get(selectPosition).setLastPointX(mCurrentX);
                                     stickerList.get(selectPosition).setInMove(true);
@@ -308,9 +313,9 @@ public class StickerImageView extends AppCompatImageView {
                             float dy = mCurrentY - stickerList.get(selectPosition).getLastPointY();
                             stickerList.get(selectPosition).setInController(false);
                             float c1 = (float) Math.sqrt(dx * dx + dy * dy);
-                            // Once a drag passes 10 px, the sticker counts as moved, and ACTION_UP
-                            // will not report a click.
-                            if (c1 > 10) {
+                            // Once the finger is more than 10 px from where it went down, the
+                            // sticker counts as moved, and ACTION_UP will not report a click.
+                            if (Math.hypot(mCurrentX - mDownX, mCurrentY - mDownY) > 10) {
                                 stickerList.get(selectPosition).setMove(true);
                             }
                             if (c1 > 2) {
@@ -343,9 +348,10 @@ public class StickerImageView extends AppCompatImageView {
                         // on the same event. The rotate branch above does not break.
                         if (stickerList.get(selectPosition).isScale()) {
                             stickerList.get(selectPosition).setnLenEnd(distance(ev));
-                            // The ratio is to the finger distance at ACTION_POINTER_DOWN, not the
-                            // previous event.
+                            // The ratio is to the finger distance of the previous event (at first,
+                            // ACTION_POINTER_DOWN), since the matrix already holds the scale so far.
                             float mScale = (float) (stickerList.get(selectPosition).getnLenEnd() / stickerList.get(selectPosition).getnLenStart());
+                            stickerList.get(selectPosition).setnLenStart(stickerList.get(selectPosition).getnLenEnd());
                             float[] mValues = new float[9];
                             stickerList.get(selectPosition).getMatrix().getValues(mValues);
 
@@ -454,10 +460,12 @@ public class StickerImageView extends AppCompatImageView {
      * 控制最大放大倍数
      */
     private float checkMaxScale(float mScale, float[] values) {
-        // Clamp example: MSCALE_X = 3 and mScale = 1.5 would give 4.5, so mScale becomes 4 / 3 ≈
-        // 1.333, landing exactly on MAX_SCALE_SIZE.
-        if (values[Matrix.MSCALE_X] * mScale > MAX_SCALE_SIZE) {
-            mScale = MAX_SCALE_SIZE / values[Matrix.MSCALE_X];
+        // Clamp example: a current scale of 3 and mScale = 1.5 would give 4.5, so mScale becomes
+        // 4 / 3 ≈ 1.333, landing exactly on MAX_SCALE_SIZE. The current scale is the length of
+        // the matrix's x column, which a rotation keeps.
+        float current = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+        if (current * mScale > MAX_SCALE_SIZE) {
+            mScale = MAX_SCALE_SIZE / current;
         }
         stickerList.get(selectPosition).getMatrix().postScale(mScale, mScale, stickerList.get(selectPosition).getPoints()[8],
                 stickerList.get(selectPosition).getPoints()[9]);
@@ -465,10 +473,11 @@ public class StickerImageView extends AppCompatImageView {
     }
 
     private float checkMinScale(float mScale, float[] values) {
-        // Clamp example: MSCALE_X = 0.6 and mScale = 0.5 would give 0.3, so mScale becomes 0.5 /
-        // 0.6 ≈ 0.833, landing on MIN_SCALE_SIZE.
-        if (values[Matrix.MSCALE_X] * mScale < MIN_SCALE_SIZE) {
-            mScale = MIN_SCALE_SIZE / values[Matrix.MSCALE_X];
+        // Clamp example: a current scale of 0.6 and mScale = 0.5 would give 0.3, so mScale becomes
+        // 0.5 / 0.6 ≈ 0.833, landing on MIN_SCALE_SIZE.
+        float current = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+        if (current * mScale < MIN_SCALE_SIZE) {
+            mScale = MIN_SCALE_SIZE / current;
         }
         stickerList.get(selectPosition).getMatrix().postScale(mScale, mScale, stickerList.get(selectPosition).getPoints()[8],
                 stickerList.get(selectPosition).getPoints()[9]);
@@ -497,10 +506,9 @@ public class StickerImageView extends AppCompatImageView {
     }
 
     public void doAllDeleteSticker() {
-        // Entries stay in the list with null bitmaps, and onDraw stops at the first of them.
-        for (int i = 0; i < stickerList.size(); i++) {
-            stickerList.get(i).setBitmap(null);
-        }
+        // Entries leave the list, so stickers added later are drawn and none deleted takes a touch.
+        stickerList.clear();
+        selectPosition = null;
         invalidate();
     }
 
@@ -638,6 +646,10 @@ public class StickerImageView extends AppCompatImageView {
     }
 
     private float mDeleteWidth, mDeleteHeight, mRotateWidth, mRotateHeight;
+    /**
+     * Where the finger went down for a drag.
+     */
+    private float mDownX, mDownY;
     private RectF mViewRect;
 
 

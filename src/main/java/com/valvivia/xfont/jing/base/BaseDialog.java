@@ -98,11 +98,9 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         try {
+            // A saved state doesn't stop it: allowing state loss is what this dismissal is for.
             if(null != manager) {
                 if (manager.isDestroyed()) {
-                    return;
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.isStateSaved()) {
                     return;
                 }
             }

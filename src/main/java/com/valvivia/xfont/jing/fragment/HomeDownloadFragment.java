@@ -83,11 +83,6 @@ public class HomeDownloadFragment extends BaseFragment {
 
     @Override
     public void viewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // The guard avoids registering twice if the view is recreated while the fragment lives.
-        // EventBus throws on a second registration. Unregistered in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         // With a parent, the view model is scoped to the parent so siblings share one
         // FontViewModel and its data. The cast requires the parent to be a HomeFragment.
         if (getParentFragment() == null) {
@@ -95,12 +90,18 @@ public class HomeDownloadFragment extends BaseFragment {
         } else {
             mViewModel = new ViewModelProvider((HomeFragment) getParentFragment()).get(FontViewModel.class);
         }
+        // Registered once the view model is there, since a sticky event is delivered during
+        // register. The guard avoids registering twice if the view is recreated while the fragment
+        // lives. EventBus throws on a second registration. Unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         downloadAdapter = new FontsDownloadAdapter(getActivity(), getActivity(), downLoadFrontsDataBeanList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         binding.rvDownload.setLayoutManager(linearLayoutManager);
         binding.rvDownload.addItemDecoration(new SpacesItemDecoration(8));
         binding.rvDownload.setAdapter(downloadAdapter);
-        mViewModel.getDownLoadFrontsLiveData().observe(this, new Observer<FontsDataBean>() {
+        mViewModel.getDownLoadFrontsLiveData().observe(getViewLifecycleOwner(), new Observer<FontsDataBean>() {
             @Override
             public void onChanged(FontsDataBean fontsDataBean) {
                 // A null or empty list shows the empty state and hides the list, and keeps the

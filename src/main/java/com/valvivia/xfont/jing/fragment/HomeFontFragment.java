@@ -106,13 +106,16 @@ public class HomeFontFragment extends BaseFragment {
         binding.rvFont.setAdapter(fontsAdapter);
 
 
-        mViewModel.getFontLiveData().observe(this, new Observer<FontsDataBean>() {
+        mViewModel.getFontLiveData().observe(getViewLifecycleOwner(), new Observer<FontsDataBean>() {
             @Override
             public void onChanged(FontsDataBean fontListResult) {
                 // A null result or an empty list counts as "no data" and hides the list.
                 if (fontListResult != null && !ListUtil.isEmpty(fontListResult.getList())){
                     binding.clNoData.setVisibility(View.GONE);
-                    fontsDataBeanList = fontListResult.getList();
+                    binding.rvFont.setVisibility(View.VISIBLE);
+                    // A copy, so the placeholder below never goes into the model's own list,
+                    // which a recreated view is handed again.
+                    fontsDataBeanList = new ArrayList<>(fontListResult.getList());
 
                     // The placeholder item goes in at index 4, which needs at least 4 fonts. With
                     // exactly 4, index 4 equals the size, so it lands at the end; with 10, it
@@ -219,7 +222,7 @@ public class HomeFontFragment extends BaseFragment {
 
     /**
      * Only the positive button starts the unlock. The position is captured now, so the list may
-     * have changed by the time it is used.
+     * have changed by the time goDownload reads its bean.
      */
     private void showVideo(int position, int type) {
         FontsDataBean.ListBean bean = fontsDataBeanList.get(position);
@@ -255,29 +258,26 @@ public class HomeFontFragment extends BaseFragment {
                 // ignored silently.
                 if (null != result && result.getCode().equals("0")) {
                     ToastUtils.show("解锁成功");
-                    // The list may have been replaced or shortened while the request was in
-                    // flight, so the stored position is checked against the current size.
-                    if (position >= fontsDataBeanList.size()) {
-                        return;
-                    }
-                    fontsDataBeanList.get(position).setUnlockFlag(true);
+                    // The list may have been replaced or shifted while the request was in flight,
+                    // so the bean read before the request is the one marked and opened.
+                    fontData.setUnlockFlag(true);
                     // Refreshing the adapter redraws the row as unlocked before leaving the screen
                     // or showing the download.
                     fontsAdapter.setNewInstance(fontsDataBeanList);
                     if (type == 1) {
-                        IntentUtil.startActivity(requireContext(), FontDetailsActivity.getIntent(fontsDataBeanList.get(position).getLocalFontUrl(),
+                        IntentUtil.startActivity(requireContext(), FontDetailsActivity.getIntent(fontData.getLocalFontUrl(),
                                 "54ca34d2-c4d0-46fe-805d-9cf5c5221c51",
-                                fontsDataBeanList.get(position).getId(),
-                                ImageUtils.getFullImageUrl(fontsDataBeanList.get(position).getFontUrl()),
-                                fontsDataBeanList.get(position).getFontContent(),
-                                fontsDataBeanList.get(position).getFontImgView(),
-                                fontsDataBeanList.get(position).getFontLabel(),
-                                TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString("current_font_id")),
-                                fontsDataBeanList.get(position).isDownLoadFlag(),
-                                ImageUtils.getFullImageUrl(fontsDataBeanList.get(position).getFontZipUrl())));
+                                fontData.getId(),
+                                ImageUtils.getFullImageUrl(fontData.getFontUrl()),
+                                fontData.getFontContent(),
+                                fontData.getFontImgView(),
+                                fontData.getFontLabel(),
+                                TextUtils.equals(fontData.getId(), kv.decodeString("current_font_id")),
+                                fontData.isDownLoadFlag(),
+                                ImageUtils.getFullImageUrl(fontData.getFontZipUrl())));
                     } else {
-                        // This uses the bean read before the request, so it downloads the font
-                        // that was unlocked even if the list has shifted since.
+                        // The same bean, so it downloads the font that was unlocked even if the
+                        // list has shifted since.
                         showDownloadDialog(fontData);
                     }
                 }

@@ -77,7 +77,9 @@ public class MineFragment extends BaseFragment {
             UpdateApkFactory.getInstance().update(getActivity(), new UpdateCallBack() {
                 @Override
                 public void update(boolean needUpdate) {
-                    ToastUtils.show("当前已是最新版本！");
+                    if (!needUpdate) {
+                        ToastUtils.show("当前已是最新版本！");
+                    }
                 }
             });
         }
@@ -164,12 +166,12 @@ public class MineFragment extends BaseFragment {
         }
         List<String> s = new ArrayList<>();
         for(File f:files ){
-            // Only the text after the first dot is compared. "a.hwt" and "a.hwt.bak" match;
-            // "a.b.hwt" and "readme" do not.
+            // Only the text after the last dot is compared. "a.hwt" and "a.b.hwt" match;
+            // "a.hwt.bak" and "readme" do not.
             String[] split = f.getName().split("\\.");
             if (split.length > 1){
-                Log.e("getFilesAllNameTAG","=========== " + split[1]);
-                if (split[1].equals("hwt")){
+                Log.e("getFilesAllNameTAG","=========== " + split[split.length - 1]);
+                if (split[split.length - 1].equals("hwt")){
                     // The record holds bare file names, so the match is on the name, but full
                     // paths are returned.
                     if (!installedFonts.contains(f.getName())){

@@ -38,6 +38,10 @@ public class ToolFragment extends BaseFragment {
     private ItemAdapter itemAdapter;
     private int mPage = 1, pageSize = 10,totalCount;
     private int sumCount = 0;
+    /**
+     * The page last added to list; the LiveData hands it again to a recreated view's observer.
+     */
+    private ImageListBean addedPage;
 
 
 
@@ -63,13 +67,13 @@ public class ToolFragment extends BaseFragment {
         binding.refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // The footer finishes when the page arrives, or at once as having no more data.
                 if(sumCount<totalCount){
                     mPage++;
                     mViewModel.getImageList("99c6b7c5-151b-47da-a69d-05a78e200a81",mPage,pageSize);
                 }else {
-                    binding.refresh.finishLoadMore();
+                    binding.refresh.finishLoadMoreWithNoMoreData();
                 }
-                binding.refresh.finishLoadMore();
             }
         });
     }
@@ -98,11 +102,16 @@ public class ToolFragment extends BaseFragment {
                 IntentUtil.startActivity(view,DisplayImageActivity.getIntent(list.get(i).getSourceUrl()));
             }
         });
-        mViewModel.getImageList("99c6b7c5-151b-47da-a69d-05a78e200a81",mPage,pageSize);
-        mViewModel.getImageListLiveData().observe(this, new Observer<ImageListBean>() {
+        // A view made again for this fragment shows the pages already in list.
+        if (list.isEmpty()) {
+            mViewModel.getImageList("99c6b7c5-151b-47da-a69d-05a78e200a81",mPage,pageSize);
+        }
+        mViewModel.getImageListLiveData().observe(getViewLifecycleOwner(), new Observer<ImageListBean>() {
             @Override
             public void onChanged(ImageListBean imageListBeans) {
-                if(imageListBeans!=null){
+                binding.refresh.finishLoadMore();
+                if(imageListBeans!=null && imageListBeans != addedPage){
+                    addedPage = imageListBeans;
                     totalCount = imageListBeans.getTotalSize();
                     sumCount = sumCount + imageListBeans.getList().size();
                     for(int i = 0; i < imageListBeans.getList().size(); i++){

@@ -189,8 +189,8 @@ public class CalendarWallpaperActivity extends BaseActivity implements BackClick
 
     private void downloadImage() {
         try {
-            // The dialog is shown before the permission request and is dismissed only inside
-            // saveImage.
+            // The dialog is shown before the permission request and is dismissed inside saveImage,
+            // or at once when the permission is refused.
             LoadingDialog loadingDialog = LoadingDialog.newInstance();
             loadingDialog.show(getSupportFragmentManager(), "");
             RxPermissions rxPermissions = new RxPermissions(this);
@@ -199,6 +199,8 @@ public class CalendarWallpaperActivity extends BaseActivity implements BackClick
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
                         saveImage(loadingDialog);
+                    } else {
+                        loadingDialog.dismissAllowingStateLoss();
                     }
                 }
             }, new Consumer<Throwable>() {

@@ -1,6 +1,5 @@
 package com.valvivia.xfont.make.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -9,7 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -81,10 +80,9 @@ public class ImageWordDialog extends BaseDialog implements View.OnClickListener 
         // window exists only once the dialog is shown.
         getDialog().getWindow().setLayout(-1, -2);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
-        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard's current state rather than forcing it open. The
-        // field is then made focusable and focused so typed keys reach it.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // The keyboard shows whenever the sheet's window takes focus, whether or not it was
+        // already up. The field is then made focusable and focused so typed keys reach it.
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         binding.policyContentEt.setFocusable(true);
         binding.policyContentEt.setFocusableInTouchMode(true);
         //请求获得焦点

@@ -86,8 +86,10 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
         binding.title.toolbarTitle.setText("文字图集");
         binding.title.setBackClick(this);
         binding.setOnClick(new OnClick());
-        // file extension without the dot
-        format = imgUrl.substring(imgUrl.lastIndexOf(".") + 1, imgUrl.length());
+        // file extension without the dot, from the last path segment without a query
+        String name = imgUrl.replaceAll("[?#].*", "");
+        name = name.substring(name.lastIndexOf("/") + 1);
+        format = name.substring(name.lastIndexOf(".") + 1, name.length());
         if (TextUtils.equals("gif", format)) {
             Glide.with(this).asGif().load(imageUrl).apply(options).into(binding.displayImage);
         } else {
@@ -170,7 +172,7 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
 
                                     @Override
                                     public void onDownloadFailed() {
-
+                                        ToastUtils.show("图片保存失败");
                                     }
                                 });
                     }

@@ -38,9 +38,10 @@ public class ItemAdapter extends BaseQuickAdapter<ImageListBean.ListBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, ImageListBean.ListBean item) {
         ImageView mImage = holder.getView(R.id.emotion_image);
-        // Unlike DisplayImageActivity, the extension here keeps the dot, so "x.gif" gives ".gif".
-        // The match is exact and case-sensitive.
-        String format = item.getSourceUrl().substring(item.getSourceUrl().lastIndexOf("."), item.getSourceUrl().length());
+        // Unlike DisplayImageActivity, the extension here keeps the dot, so "x.gif" gives ".gif";
+        // a URL with no dot is kept whole and loads as a still. The match is exact and
+        // case-sensitive.
+        String format = item.getSourceUrl().substring(Math.max(0, item.getSourceUrl().lastIndexOf(".")), item.getSourceUrl().length());
         String imageUrl = ImageUtils.getFullImageUrl(item.getSourceUrl());
         if (TextUtils.equals(".gif", format)) {
             Glide.with(mContext).asGif().load(imageUrl).apply(options).into(mImage);

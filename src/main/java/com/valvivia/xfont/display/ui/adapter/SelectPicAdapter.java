@@ -39,8 +39,8 @@ public class SelectPicAdapter extends BaseQuickAdapter<ImageListBean.ListBean, B
     protected void convert(BaseViewHolder holder, ImageListBean.ListBean item) {
         ImageView mImage = holder.getView(R.id.emotion_image);
         // The extension keeps its dot, so "y.gif" gives ".gif", and only an exact lowercase ".gif"
-        // loads as animated.
-        String format = item.getSourceUrl().substring(item.getSourceUrl().lastIndexOf("."), item.getSourceUrl().length());
+        // loads as animated; a URL with no dot is kept whole.
+        String format = item.getSourceUrl().substring(Math.max(0, item.getSourceUrl().lastIndexOf(".")), item.getSourceUrl().length());
         String imageUrl = ImageUtils.getFullImageUrl(item.getSourceUrl());
         if (TextUtils.equals(".gif", format)) {
             Glide.with(mContext).asGif().load(imageUrl).apply(options).into(mImage);

@@ -171,7 +171,9 @@ public class DownLoadDialog extends BaseDialog {
                 }
             });
         } catch (Exception e) {
-
+            // No folder to save into: reported as a failed download, as above.
+            ToastUtils.show("下载失败");
+            dismissAllowingStateLoss();
         }
     }
 

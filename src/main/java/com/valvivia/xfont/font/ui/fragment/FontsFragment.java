@@ -206,7 +206,7 @@ public class FontsFragment extends BaseFragment {
 
         // Only page 1 with up to 100 fonts is requested. Nothing here loads further pages.
         mViewModel.getFontList(1, 100, fontsTypeId);
-        mViewModel.getFontLiveData().observe(this, new Observer<FontsDataBean>() {
+        mViewModel.getFontLiveData().observe(getViewLifecycleOwner(), new Observer<FontsDataBean>() {
             @Override
             public void onChanged(FontsDataBean fontsDataBean) {
                 // A null or empty response leaves the current list as it is. After a clear, that
@@ -221,7 +221,7 @@ public class FontsFragment extends BaseFragment {
             }
         });
         // Any status result clears the grid and reloads page 1.
-        mViewModel.getFontStatusLiveData().observe(this, new Observer<Result>() {
+        mViewModel.getFontStatusLiveData().observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
                 //下载成功

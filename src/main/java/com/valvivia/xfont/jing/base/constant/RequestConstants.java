@@ -6,7 +6,7 @@ public interface RequestConstants {
      * Every request URL below is this prefix plus a path, so changing it moves all endpoints at
      * once.
      */
-    String HOST_SITE_HTTPS_INDEX = "http://api.fontapp.example/ig-font-expression-api/api/";
+    String HOST_SITE_HTTPS_INDEX = "https://api.fontapp.example/ig-font-expression-api/api/";
     //获取字体列表
     String FONTS_CATEGORY_DETAILS_URL = HOST_SITE_HTTPS_INDEX + "categoryImage/fontList.do";
     //获取下载字体列表

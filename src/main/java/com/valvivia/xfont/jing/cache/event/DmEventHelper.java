@@ -19,8 +19,8 @@ public class DmEventHelper {
     }
 
     /**
-     * The agents get different ids here. TheoneclickAgent receives eventId with key as both name
-     * and value, while MobclickAgent receives key as the event id with a map entry under "key".
+     * Both agents record eventId. TheoneclickAgent receives key as both name and value, while
+     * MobclickAgent receives a map entry under "key".
      */
     public static void countDMAndUMEvent(Context context, String eventId, String key) {
         TheoneEvent theoneEvent = new TheoneEvent();
@@ -29,6 +29,6 @@ public class DmEventHelper {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("key",key);
-        MobclickAgent.onEvent( context, key, map);
+        MobclickAgent.onEvent( context, eventId, map);
     }
 }

@@ -36,7 +36,7 @@ public class NetEngine extends HttpHelper {
 
     @Override
     public String getBaseUrl() {
-        return System.getProperty("xfont.api", "http://api.example/ig-font-expression-api/api/");
+        return System.getProperty("xfont.api", "https://api.example/ig-font-expression-api/api/");
     }
 
     @Override

@@ -199,9 +199,9 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
         String imageFullUrl = ImageUtils.getFullImageUrl(url);
         imageUrl = imageFullUrl;
 
-        // format keeps the leading dot, so "a/b.gif" gives ".gif". A URL with no dot makes
-        // lastIndexOf return -1, and substring then throws.
-        format = url.substring(url.lastIndexOf("."), url.length());
+        // format keeps the leading dot, so "a/b.gif" gives ".gif". A URL with no dot is kept whole
+        // and shows as a still image.
+        format = url.substring(Math.max(0, url.lastIndexOf(".")), url.length());
         if (!TextUtils.equals(".gif", format)) {
             // 0 means a still image and 1 means a GIF. saveImage picks the save path from this.
             type = 0;
@@ -342,7 +342,7 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
     private void downloadImage() {
 
         LoadingDialog dialog = LoadingDialog.newInstance();
-        // The loading dialog is dismissed only in the branch where the GIF was saved.
+        // The loading dialog is dismissed once the GIF is saved, or when any step fails.
         dialog.show(getSupportFragmentManager(), "");
 
         // The edited sticker bitmap is captured now, on the main thread, before the permission
@@ -417,23 +417,27 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
                                                     BaseFileUtils.deleteFileWithPath(successDownloadApkPath);
                                                     EasyPhotos.notifyMedia(MakeImageActivity.this, savePath);
                                                     ToastUtils.show("表情包保存成功！");
-                                                    try {
-                                                        if (dialog != null) {
-                                                            dialog.dismissAllowingStateLoss();
-                                                        }
-                                                    } catch (Exception e) {
+                                                } else {
+                                                    ToastUtils.show("表情包保存失败！");
+                                                }
+                                                try {
+                                                    if (dialog != null) {
+                                                        dialog.dismissAllowingStateLoss();
                                                     }
+                                                } catch (Exception e) {
                                                 }
                                             }
                                         }, new Consumer<Throwable>() {
                                             @Override
                                             public void accept(Throwable throwable) throws Exception {
-
+                                                ToastUtils.show("表情包保存失败！");
+                                                dialog.dismissAllowingStateLoss();
                                             }
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
-
+                                        ToastUtils.show("表情包保存失败！");
+                                        dialog.dismissAllowingStateLoss();
                                     }
                                 }
 
@@ -446,14 +450,18 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
 
                                 @Override
                                 public void onDownloadFailed() {
+                                    ToastUtils.show("表情包保存失败！");
+                                    dialog.dismissAllowingStateLoss();
                                 }
                             });
+                        } else {
+                            dialog.dismissAllowingStateLoss();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        dialog.dismissAllowingStateLoss();
                     }
                 });
 
