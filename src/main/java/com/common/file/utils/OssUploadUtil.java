@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadResult;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 import com.alibaba.sdk.android.oss.model.MultipartUploadRequest;
+import com.common.file.FileManager;
 import com.common.file.entity.AllowFileRule;
 import com.common.file.entity.CallerTypeEnum;
 import com.common.file.entity.FileDetailInfo;
@@ -274,7 +275,7 @@ public class OssUploadUtil {
             String suffix = FileUtils.getFileExtension(fileName);
             long fileSize = FileUtils.getFileSize(new File(path));
             // Size and dimension limits apply only when validateFlag is stored as true.
-            boolean flag= SpUtils.getInstance().decodeBoolean("validateFlag");
+            boolean flag= SpUtils.getInstance().decodeBoolean(FileManager.VALIDATE_FLAG);
             // The flag is read first: without it there may be no rule for this suffix.
             if (flag && fileSize > allowFileRule.getFileSizeMax()) {
                 callBack.onFail("文件大小异常");

@@ -1,5 +1,6 @@
 package com.valvivia.xfont.home;
 
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class PolicyDialog extends BaseDialog implements PrivateDialogClick {
 
         if (mOnButtonClick != null){
 
-            mOnButtonClick.click(-1);
+            mOnButtonClick.click(DialogInterface.BUTTON_POSITIVE);
         }
     }
 
@@ -139,7 +140,7 @@ public class PolicyDialog extends BaseDialog implements PrivateDialogClick {
 
         if (mOnButtonClick != null){
 
-            mOnButtonClick.click(-2);
+            mOnButtonClick.click(DialogInterface.BUTTON_NEGATIVE);
         }
 
     }

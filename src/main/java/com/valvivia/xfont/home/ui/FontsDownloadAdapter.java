@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvivia.xfont.R;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.cache.FontsDataBean;
 import com.tencent.mmkv.MMKV;
 
@@ -63,10 +64,10 @@ public class FontsDownloadAdapter extends BaseQuickAdapter<FontsDataBean.ListBea
 
         // current_font_path is read on every bind. A file that fails to load is ignored, and the
         // views keep the typeface they had.
-        if (!TextUtils.isEmpty(kv.decodeString("current_font_path"))){
+        if (!TextUtils.isEmpty(kv.decodeString(Constant.CURRENT_FONT_PATH))){
 
             try {
-                Typeface typeface = Typeface.createFromFile(kv.decodeString("current_font_path"));
+                Typeface typeface = Typeface.createFromFile(kv.decodeString(Constant.CURRENT_FONT_PATH));
                 if (typeface != null){
 
                     tv.setTypeface(typeface);
@@ -85,12 +86,12 @@ public class FontsDownloadAdapter extends BaseQuickAdapter<FontsDataBean.ListBea
         // The row whose id equals current_font_id shows 卸载, the others 安装. TextUtils.equals treats
         // two nulls as equal.
         helper.setText(R.id.text_type_tv, item.getFontLabel())
-                .setText(R.id.down_load_status_tv, TextUtils.equals(item.getId() ,  kv.decodeString("current_font_id"))   ?
+                .setText(R.id.down_load_status_tv, TextUtils.equals(item.getId() ,  kv.decodeString(Constant.CURRENT_FONT_ID))   ?
                         "卸载" : "安装");
 
         TextView installTextView = helper.getView(R.id.down_load_status_tv) ;
         // Background follows the same id match as the label.
-        installTextView.setBackgroundResource(TextUtils.equals(item.getId() ,  kv.decodeString("current_font_id"))   ?
+        installTextView.setBackgroundResource(TextUtils.equals(item.getId() ,  kv.decodeString(Constant.CURRENT_FONT_ID))   ?
                   R.drawable.bg_fonts_install_corner : R.drawable.bg_fonts_share_corner);
 
         ImageView fontsImage = helper.getView(R.id.fonts_image) ;

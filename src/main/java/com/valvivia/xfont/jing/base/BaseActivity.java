@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.base.interfaces.IBaseActivity;
 import com.valvivia.xfont.jing.utils.AppTypefaceUtil;
 import com.valvivia.xfont.jing.utils.BaseAcManager;
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
         typefaceChangeReceiver = new TypefaceChangeReceiver();
         typefaceChangeReceiver = new TypefaceChangeReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("font.TYPEFACE_CHANGE");
+        filter.addAction(Constant.ReceiverAction.TYPEFACE_ACTION);
         // Not exported: only broadcasts sent by this app reach the receiver.
         ContextCompat.registerReceiver(this, typefaceChangeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
@@ -100,8 +101,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
         initData();
         // A missing or empty stored path restores the default font. It runs after create and
         // initData so views built there are included.
-        if (!TextUtils.isEmpty(kv.decodeString("current_font_path"))) {
-            onTypefaceChange(kv.decodeString("current_font_path"));
+        if (!TextUtils.isEmpty(kv.decodeString(Constant.CURRENT_FONT_PATH))) {
+            onTypefaceChange(kv.decodeString(Constant.CURRENT_FONT_PATH));
         } else {
             resumeDefaultFont();
         }
@@ -215,7 +216,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
         @Override
         public void onReceive(Context context, Intent intent) {
             // An empty or missing "typeface" extra means restore the default font.
-            if ("font.TYPEFACE_CHANGE".equals(intent.getAction())) {
+            if (Constant.ReceiverAction.TYPEFACE_ACTION.equals(intent.getAction())) {
                 String newTypeface = intent.getStringExtra("typeface");
                 if (!TextUtils.isEmpty(newTypeface)) {
                     onTypefaceChange(newTypeface);  // 调用外部方法来替换字体

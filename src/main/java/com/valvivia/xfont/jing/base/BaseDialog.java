@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.utils.AppTypefaceUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -57,8 +58,8 @@ public abstract class BaseDialog extends DialogFragment {
         MMKV mmkv = MMKV.defaultMMKV();
         // The stored font is applied to the dialog's own views each time they are created, by the
         // same rule as BaseActivity.
-        if (!TextUtils.isEmpty(mmkv.decodeString("current_font_path"))) {
-            AppTypefaceUtil.replaceFont(view, mmkv.decodeString("current_font_path"));
+        if (!TextUtils.isEmpty(mmkv.decodeString(Constant.CURRENT_FONT_PATH))) {
+            AppTypefaceUtil.replaceFont(view, mmkv.decodeString(Constant.CURRENT_FONT_PATH));
         } else {
             AppTypefaceUtil.resumeDefaultFont(view);
         }

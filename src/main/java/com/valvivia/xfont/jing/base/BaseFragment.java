@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.utils.AppTypefaceUtil;
 import com.tencent.mmkv.MMKV;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarX;
@@ -53,8 +54,8 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // kv is set in onViewCreated, so this needs a view created before resume. The font is
         // reapplied to the host on every resume, so a change made while away shows on return.
-        if (!TextUtils.isEmpty(kv.decodeString("current_font_path"))) {
-            AppTypefaceUtil.replaceFont(getActivity(), kv.decodeString("current_font_path"));
+        if (!TextUtils.isEmpty(kv.decodeString(Constant.CURRENT_FONT_PATH))) {
+            AppTypefaceUtil.replaceFont(getActivity(), kv.decodeString(Constant.CURRENT_FONT_PATH));
         } else {
             AppTypefaceUtil.resumeDefaultFont(getActivity());
         }

@@ -1,5 +1,6 @@
 package com.valvivia.xfont.jing.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,7 @@ public class UnLockFontDialog extends BaseDialog implements PrivateDialogClick {
         // null, and then the click only closes the dialog.
         dismissAllowingStateLoss();
         if (mOnButtonClick != null) {
-            mOnButtonClick.click(-1);
+            mOnButtonClick.click(DialogInterface.BUTTON_POSITIVE);
         }
     }
 
@@ -72,7 +73,7 @@ public class UnLockFontDialog extends BaseDialog implements PrivateDialogClick {
     public void clickNo() {
         dismissAllowingStateLoss();
         if (mOnButtonClick != null) {
-            mOnButtonClick.click(-2);
+            mOnButtonClick.click(DialogInterface.BUTTON_NEGATIVE);
         }
     }
 

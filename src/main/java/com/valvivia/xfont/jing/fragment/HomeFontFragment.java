@@ -29,6 +29,7 @@ import com.valvivia.xfont.font.ui.activity.FontDetailsActivity;
 import com.valvivia.xfont.font.ui.adapter.HomeFontAdapter;
 import com.valvivia.xfont.font.ui.dialog.DownLoadDialog;
 import com.valvivia.xfont.jing.base.BaseFragment;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.cache.FontsDataBean;
 import com.valvivia.xfont.jing.cache.http.Result;
 import com.valvivia.xfont.jing.dialog.UnLockFontDialog;
@@ -149,13 +150,13 @@ public class HomeFontFragment extends BaseFragment {
                         return;
                     }
                     IntentUtil.startActivity(view, FontDetailsActivity.getIntent(fontsDataBeanList.get(position).getLocalFontUrl(),
-                            "54ca34d2-c4d0-46fe-805d-9cf5c5221c51",
+                            Constant.REC_TYPE_ID,
                             fontsDataBeanList.get(position).getId(),
                             fontsDataBeanList.get(position).getFontUrl(),
                             fontsDataBeanList.get(position).getFontContent(),
                             fontsDataBeanList.get(position).getFontImgView(),
                             fontsDataBeanList.get(position).getFontLabel(),
-                            TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString("current_font_id")),
+                            TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString(Constant.CURRENT_FONT_ID)),
                             fontsDataBeanList.get(position).isDownLoadFlag(),
                             fontsDataBeanList.get(position).getFontZipUrl()));
                 } catch (Exception e) {
@@ -266,13 +267,13 @@ public class HomeFontFragment extends BaseFragment {
                     fontsAdapter.setNewInstance(fontsDataBeanList);
                     if (type == 1) {
                         IntentUtil.startActivity(requireContext(), FontDetailsActivity.getIntent(fontData.getLocalFontUrl(),
-                                "54ca34d2-c4d0-46fe-805d-9cf5c5221c51",
+                                Constant.REC_TYPE_ID,
                                 fontData.getId(),
                                 ImageUtils.getFullImageUrl(fontData.getFontUrl()),
                                 fontData.getFontContent(),
                                 fontData.getFontImgView(),
                                 fontData.getFontLabel(),
-                                TextUtils.equals(fontData.getId(), kv.decodeString("current_font_id")),
+                                TextUtils.equals(fontData.getId(), kv.decodeString(Constant.CURRENT_FONT_ID)),
                                 fontData.isDownLoadFlag(),
                                 ImageUtils.getFullImageUrl(fontData.getFontZipUrl())));
                     } else {

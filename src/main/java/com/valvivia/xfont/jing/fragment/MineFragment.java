@@ -23,6 +23,7 @@ import com.valvivia.xfont.home.ui.activity.AdviceActivity;
 import com.valvivia.xfont.home.ui.activity.AppPrivateActivity;
 import com.valvivia.xfont.home.ui.activity.FontInstallCourseOfStudyActivity;
 import com.valvivia.xfont.jing.base.BaseFragment;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.cache.bus.RefreshListEventBean;
 import com.valvivia.xfont.jing.dialog.FontDialog;
 import com.valvivia.xfont.jing.utils.BaseAppUtils;
@@ -50,24 +51,24 @@ public class MineFragment extends BaseFragment {
             }
             // An empty or missing saved path means the default font is already in use, so nothing
             // is cleared or sent.
-            if (TextUtils.isEmpty(kv.decodeString("current_font_path"))) {
+            if (TextUtils.isEmpty(kv.decodeString(Constant.CURRENT_FONT_PATH))) {
                 ToastUtils.show("当前已是默认字体！");
                 return;
             }
 
             // Both keys are removed so that no font counts as current. HomeFontFragment compares
             // current_font_id when opening details.
-            kv.removeValueForKey("current_font_path");
-            kv.removeValueForKey("current_font_id");
+            kv.removeValueForKey(Constant.CURRENT_FONT_PATH);
+            kv.removeValueForKey(Constant.CURRENT_FONT_ID);
             ToastUtils.show("恢复字体成功！");
             // An empty "typeface" extra in the font.TYPEFACE_CHANGE broadcast tells receivers to
             // go back to the default.
-            Intent intent = new Intent("font.TYPEFACE_CHANGE");
+            Intent intent = new Intent(Constant.ReceiverAction.TYPEFACE_ACTION);
             intent.putExtra("typeface", "");
             getActivity().sendBroadcast(intent);
 
             // This is the same fixed id that HomeFontFragment passes to FontDetailsActivity.
-            EventBusUtils.postRefresh(new RefreshListEventBean("54ca34d2-c4d0-46fe-805d-9cf5c5221c51"));
+            EventBusUtils.postRefresh(new RefreshListEventBean(Constant.REC_TYPE_ID));
         }
 
         public void checkVersionClick() {

@@ -19,6 +19,7 @@ import com.valvivia.xfont.display.ui.adapter.ItemAdapter;
 import com.valvivia.xfont.jing.base.BaseFragment;
 import com.valvivia.xfont.jing.cache.ImageListBean;
 import com.valvivia.xfont.jing.cache.event.DmEventHelper;
+import com.valvivia.xfont.jing.cache.event.EventConstants;
 import com.valvivia.xfont.jing.http.viewmodel.DisplayImageViewModel;
 import com.valvivia.xfont.jing.ui.CalendarWallpaperActivity;
 import com.valvivia.xfont.jing.utils.IntentUtil;
@@ -132,11 +133,11 @@ public class ToolFragment extends BaseFragment {
 
     public class OnClick {
         public void toPicMixTxt(){
-            DmEventHelper.countDMAndUMEvent(getActivity(), "tool_txtmixpic_btn_click");
+            DmEventHelper.countDMAndUMEvent(getActivity(), EventConstants.EventKey.TOOL_TXT_MIX_BTN);
             IntentUtil.startActivity(getActivity(), MakeImageActivity.getIntent("http://cdn.example/wallpaper-local/androidwallpaper/35a83ae0-8cc5-4d49-9b48-cc7c747ef055.jpg"));
         }
         public void toWallpaper(){
-            DmEventHelper.countDMAndUMEvent(getActivity(), "tool_calendar_btn_click");
+            DmEventHelper.countDMAndUMEvent(getActivity(), EventConstants.EventKey.TOOL_CALENDER_BTN);
             IntentUtil.startActivity(getActivity(), CalendarWallpaperActivity.newInstance());
         }
     }

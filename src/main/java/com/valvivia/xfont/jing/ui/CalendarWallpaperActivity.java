@@ -24,6 +24,7 @@ import com.valvivia.xfont.jing.base.BaseActivity;
 import com.valvivia.xfont.jing.base.interfaces.BackClick;
 import com.valvivia.xfont.jing.cache.ImageListBean;
 import com.valvivia.xfont.jing.cache.event.DmEventHelper;
+import com.valvivia.xfont.jing.cache.event.EventConstants;
 import com.valvivia.xfont.jing.http.viewmodel.DisplayImageViewModel;
 import com.valvivia.xfont.jing.utils.BaseAcManager;
 import com.valvivia.xfont.jing.utils.BaseFileUtils;
@@ -176,7 +177,7 @@ public class CalendarWallpaperActivity extends BaseActivity implements BackClick
     }
 
     private void picSave() {
-        DmEventHelper.countDMAndUMEvent(CalendarWallpaperActivity.this, "calendar_save_btn_click");
+        DmEventHelper.countDMAndUMEvent(CalendarWallpaperActivity.this, EventConstants.EventKey.CALENDER_SAVE_BTN);
 
         // Both branches end in downloadImage; the else branch also clears the calendar time flag.
         if (SwitchUtils.isCalendarSave()) {

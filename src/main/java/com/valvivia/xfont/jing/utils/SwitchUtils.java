@@ -2,6 +2,7 @@ package com.valvivia.xfont.jing.utils;
 
 import com.common.theone.interfaces.common.admodel.AdConfigs;
 import com.tencent.mmkv.MMKV;
+import com.valvivia.xfont.jing.base.constant.Constant;
 
 /**
  * 开关控制
@@ -30,7 +31,7 @@ public class SwitchUtils {
         // Returns false only when the remote switch is on and the stored local flag is true. An
         // unset local flag counts as true, so with the switch on the first call returns false.
         if (AdConfigs.getInstance().isAdConfigsDisplay("switch_wallpaper_save", false)) {
-            if (mmKv.decodeBool("switch_wallpaper_save", true)) {
+            if (mmKv.decodeBool(Constant.K_WALLPAPER_TIME, true)) {
                 return false;
             }
         }
@@ -44,7 +45,7 @@ public class SwitchUtils {
         MMKV mmKv = MMKV.defaultMMKV();
         // Writes the flag that isWallpaperSave reads under the same key. Storing false makes that
         // method return true even with the switch on.
-        mmKv.encode("switch_wallpaper_save", isData);
+        mmKv.encode(Constant.K_WALLPAPER_TIME, isData);
     }
 
     /**
@@ -57,7 +58,7 @@ public class SwitchUtils {
         // Same rule as isWallpaperSave, using the calendar key for both the switch and the local
         // flag.
         if (AdConfigs.getInstance().isAdConfigsDisplay("switch_calendar_save", false)) {
-            if (mmKv.decodeBool("switch_calendar_save", true)) {
+            if (mmKv.decodeBool(Constant.K_CALENDER_TIME, true)) {
                 return false;
             }
         }
@@ -69,7 +70,7 @@ public class SwitchUtils {
      */
     public static void setCalenderTime(boolean isData) {
         MMKV mmKv = MMKV.defaultMMKV();
-        mmKv.encode("switch_calendar_save", isData);
+        mmKv.encode(Constant.K_CALENDER_TIME, isData);
     }
 
     /**
@@ -80,7 +81,7 @@ public class SwitchUtils {
         // Same rule as isWallpaperSave, using the mix text key for both the switch and the local
         // flag.
         if (AdConfigs.getInstance().isAdConfigsDisplay("switch_mix_txt_save", false)) {
-            if (mmKv.decodeBool("switch_mix_txt_save", true)) {
+            if (mmKv.decodeBool(Constant.K_MIX_TIME, true)) {
                 return false;
             }
         }
@@ -92,7 +93,7 @@ public class SwitchUtils {
      */
     public static void setMixTime(boolean isData) {
         MMKV mmKv = MMKV.defaultMMKV();
-        mmKv.encode("switch_mix_txt_save", isData);
+        mmKv.encode(Constant.K_MIX_TIME, isData);
     }
 
     /**
@@ -108,7 +109,7 @@ public class SwitchUtils {
      * 是否显示后台唤醒广告
      */
     public static boolean isShowRestartAd() {
-        return AdConfigs.getInstance().isAdConfigsDisplay("background_ad", false);
+        return AdConfigs.getInstance().isAdConfigsDisplay(Constant.BACK_GROUND_AD_KEY, false);
     }
 
     /***
@@ -118,7 +119,7 @@ public class SwitchUtils {
 
         // Reads the type value of the same config key that isShowRestartAd checks, with 1 as the
         // fallback.
-        return AdConfigs.getInstance().getAdConfigsType("background_ad", 1);
+        return AdConfigs.getInstance().getAdConfigsType(Constant.BACK_GROUND_AD_KEY, 1);
 
     }
 
@@ -128,13 +129,13 @@ public class SwitchUtils {
     public static long getQuitAppTime() {
         MMKV mmKv = MMKV.defaultMMKV();
         // Returns -1 when no quit time has been stored yet.
-        return mmKv.getLong("quite_app",-1);
+        return mmKv.getLong(Constant.K_QUIT_APP_TIME,-1);
     }
     /**
      * 设置退出程序
      */
     public static void setQuitAppTime(long time) {
         MMKV mmKv = MMKV.defaultMMKV();
-        mmKv.encode("quite_app",time);
+        mmKv.encode(Constant.K_QUIT_APP_TIME,time);
     }
 }

@@ -1,5 +1,6 @@
 package com.valvivia.xfont.make.ui;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -75,10 +76,9 @@ public class ImageWordDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the sheet spans the full width, is as tall
-        // as its content and is pinned to the bottom. This runs in onResume because the dialog
-        // window exists only once the dialog is shown.
-        getDialog().getWindow().setLayout(-1, -2);
+        // The sheet spans the full width, is as tall as its content and is pinned to the bottom.
+        // This runs in onResume because the dialog window exists only once the dialog is shown.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
         // The keyboard shows whenever the sheet's window takes focus, whether or not it was
         // already up. The field is then made focusable and focused so typed keys reach it.
@@ -99,7 +99,7 @@ public class ImageWordDialog extends BaseDialog implements View.OnClickListener 
             // With no listener set, tapping confirm does nothing and the sheet stays open. The
             // confirm type passed back is always -1.
             if (mOnButtonClick != null) {
-                mOnButtonClick.click(-1, binding.policyContentEt.getText().toString());
+                mOnButtonClick.click(DialogInterface.BUTTON_POSITIVE, binding.policyContentEt.getText().toString());
                 dismissAllowingStateLoss();
             }
         }

@@ -1,5 +1,6 @@
 package com.valvivia.xfont.display.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.valvivia.xfont.databinding.ActivityDisplayImageBinding;
 import com.valvivia.xfont.jing.base.BaseActivity;
 import com.valvivia.xfont.jing.base.interfaces.BackClick;
 import com.valvivia.xfont.jing.cache.event.DmEventHelper;
+import com.valvivia.xfont.jing.cache.event.EventConstants;
 import com.valvivia.xfont.jing.utils.BaseAcManager;
 import com.valvivia.xfont.jing.utils.BaseAppUtils;
 import com.valvivia.xfont.jing.utils.DownloadUtils;
@@ -40,8 +42,8 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
     private String format;
     private RequestOptions options;
     private ActivityDisplayImageBinding binding;
-    private final String[] DOWNLOAD_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"};
+    private final String[] DOWNLOAD_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE};
 
 
     /**
@@ -114,7 +116,7 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
     }
 
     private void picSave() {
-        DmEventHelper.countDMAndUMEvent(this, "wallpaper_save_btn_click");
+        DmEventHelper.countDMAndUMEvent(this, EventConstants.EventKey.WALLPAPER_SAVE_BTN);
         // Both paths download the same way. The only difference is that setWallpaperTime(false)
         // runs when the switch is off.
         if (SwitchUtils.isWallpaperSave()) {

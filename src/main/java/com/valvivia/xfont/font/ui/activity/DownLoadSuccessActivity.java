@@ -1,6 +1,7 @@
 package com.valvivia.xfont.font.ui.activity;
 
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.valvivia.xfont.R;
 import com.valvivia.xfont.databinding.ActivityFontsDownloadBinding;
 import com.valvivia.xfont.font.ui.dialog.ApplyFontsDialog;
 import com.valvivia.xfont.jing.base.BaseActivity;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.base.interfaces.BackClick;
 import com.valvivia.xfont.jing.cache.bus.RefreshStatusEventBean;
 import com.valvivia.xfont.jing.dialog.FontDialog;
@@ -76,14 +78,14 @@ public class DownLoadSuccessActivity extends BaseActivity implements BackClick {
                     @Override
                     public void click(int type) {
                         // Only the confirm button (-1) applies; cancel has closed the dialog.
-                        if (type != -1) {
+                        if (type != DialogInterface.BUTTON_POSITIVE) {
                             return;
                         }
-                        Intent typeChangeIntent = new Intent("font.TYPEFACE_CHANGE");
+                        Intent typeChangeIntent = new Intent(Constant.ReceiverAction.TYPEFACE_ACTION);
                         // The current font is stored before the broadcast is sent, so a receiver
                         // that reads these keys sees the new values.
-                        kv.encode("current_font_path", fontPath);//当前字体
-                        kv.encode("current_font_id", fontId);
+                        kv.encode(Constant.CURRENT_FONT_PATH, fontPath);//当前字体
+                        kv.encode(Constant.CURRENT_FONT_ID, fontId);
                         typeChangeIntent.putExtra("typeface", fontPath);
                         sendBroadcast(typeChangeIntent);
                         applyFontsDialog.dismissAllowingStateLoss();
@@ -108,12 +110,12 @@ public class DownLoadSuccessActivity extends BaseActivity implements BackClick {
                     applyFontsDialog.setOnButtonClick(new ApplyFontsDialog.OnButtonClick() {
                         @Override
                         public void click(int type) {
-                        if (type != -1) {
+                        if (type != DialogInterface.BUTTON_POSITIVE) {
                             return;
                         }
-                        Intent typeChangeIntent = new Intent("font.TYPEFACE_CHANGE");
-                        kv.encode("current_font_path", fontPath);//当前字体
-                        kv.encode("current_font_id", fontId);
+                        Intent typeChangeIntent = new Intent(Constant.ReceiverAction.TYPEFACE_ACTION);
+                        kv.encode(Constant.CURRENT_FONT_PATH, fontPath);//当前字体
+                        kv.encode(Constant.CURRENT_FONT_ID, fontId);
                         typeChangeIntent.putExtra("typeface", fontPath);
                         sendBroadcast(typeChangeIntent);
                         applyFontsDialog.dismissAllowingStateLoss();

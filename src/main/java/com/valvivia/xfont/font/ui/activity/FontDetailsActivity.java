@@ -20,6 +20,7 @@ import com.valvivia.xfont.R;
 import com.valvivia.xfont.databinding.ActivityFontsBinding;
 import com.valvivia.xfont.font.ui.dialog.DownLoadDialog;
 import com.valvivia.xfont.jing.base.BaseActivity;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.base.interfaces.BackClick;
 import com.valvivia.xfont.jing.cache.bus.RefreshListEventBean;
 import com.valvivia.xfont.jing.cache.bus.RefreshStatusEventBean;
@@ -296,9 +297,9 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
                     if (!TextUtils.isEmpty(localUrl) && new File(localUrl).exists()) {
                         // The path and id are stored before the broadcast, so a receiver reading
                         // kv sees the new font.
-                        Intent intent = new Intent("font.TYPEFACE_CHANGE");
-                        kv.encode("current_font_path", localUrl);
-                        kv.encode("current_font_id", fontId);
+                        Intent intent = new Intent(Constant.ReceiverAction.TYPEFACE_ACTION);
+                        kv.encode(Constant.CURRENT_FONT_PATH, localUrl);
+                        kv.encode(Constant.CURRENT_FONT_ID, fontId);
                         intent.putExtra("typeface", localUrl);
                         sendBroadcast(intent);
                         binding.installBtn.setText("移除");
@@ -311,9 +312,9 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
             case "移除":
                 // Both keys are cleared, and an empty "typeface" extra tells receivers to drop the
                 // custom font.
-                kv.removeValueForKey("current_font_path");
-                kv.removeValueForKey("current_font_id");
-                Intent intent = new Intent("font.TYPEFACE_CHANGE");
+                kv.removeValueForKey(Constant.CURRENT_FONT_PATH);
+                kv.removeValueForKey(Constant.CURRENT_FONT_ID);
+                Intent intent = new Intent(Constant.ReceiverAction.TYPEFACE_ACTION);
                 intent.putExtra("typeface", "");
                 sendBroadcast(intent);
                 binding.installBtn.setText("安装");

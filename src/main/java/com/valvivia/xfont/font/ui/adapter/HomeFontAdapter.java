@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvivia.xfont.R;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.cache.FontsDataBean;
 import com.valvivia.xfont.jing.utils.DensityUtil;
 import com.valvivia.xfont.jing.utils.ImageUtils;
@@ -62,9 +63,9 @@ public class HomeFontAdapter extends BaseMultiItemQuickAdapter<FontsDataBean.Lis
                 // Every font row draws its label and button in the font the user last applied. If
                 // the stored path fails to load, the row keeps its previous typeface. An empty
                 // path resets to the default.
-                if (!TextUtils.isEmpty(kv.decodeString("current_font_path"))) {
+                if (!TextUtils.isEmpty(kv.decodeString(Constant.CURRENT_FONT_PATH))) {
                     try {
-                        Typeface typeface = Typeface.createFromFile(kv.decodeString("current_font_path"));
+                        Typeface typeface = Typeface.createFromFile(kv.decodeString(Constant.CURRENT_FONT_PATH));
                         if (typeface != null) {
                             status.setTypeface(typeface);
                             typeFace.setTypeface(typeface);

@@ -1,5 +1,6 @@
 package com.valvivia.xfont.font.ui.dialog;
 
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class ApplyFontsDialog extends BaseDialog implements PrivateDialogClick {
     @Override
     public void clickYes() {
         if (mOnButtonClick != null) {
-            mOnButtonClick.click(-1);
+            mOnButtonClick.click(DialogInterface.BUTTON_POSITIVE);
         }
     }
 
@@ -81,7 +82,7 @@ public class ApplyFontsDialog extends BaseDialog implements PrivateDialogClick {
     public void clickNo() {
         dismissAllowingStateLoss();
         if (mOnButtonClick != null) {
-            mOnButtonClick.click(-2);
+            mOnButtonClick.click(DialogInterface.BUTTON_NEGATIVE);
         }
     }
 

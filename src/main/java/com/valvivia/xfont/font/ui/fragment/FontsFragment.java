@@ -25,6 +25,7 @@ import com.valvivia.xfont.font.ui.activity.FontDetailsActivity;
 import com.valvivia.xfont.font.ui.adapter.HomeFontAdapter;
 import com.valvivia.xfont.font.ui.dialog.DownLoadDialog;
 import com.valvivia.xfont.jing.base.BaseFragment;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.cache.FontsDataBean;
 import com.valvivia.xfont.jing.cache.bus.RefreshListEventBean;
 import com.valvivia.xfont.jing.cache.http.Result;
@@ -111,7 +112,7 @@ public class FontsFragment extends BaseFragment {
                             fontsDataBeanList.get(position).getFontContent(),
                             fontsDataBeanList.get(position).getFontImgView(),
                             fontsDataBeanList.get(position).getFontLabel(),
-                            TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString("current_font_id")),
+                            TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString(Constant.CURRENT_FONT_ID)),
                             fontsDataBeanList.get(position).isDownLoadFlag(),
                             fontsDataBeanList.get(position).getFontZipUrl()));
                 } catch (Exception e) {
@@ -137,7 +138,7 @@ public class FontsFragment extends BaseFragment {
                                     fontsDataBeanList.get(position).getFontContent(),
                                     fontsDataBeanList.get(position).getFontImgView(),
                                     fontsDataBeanList.get(position).getFontLabel(),
-                                    TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString("current_font_id")),
+                                    TextUtils.equals(fontsDataBeanList.get(position).getId(), kv.decodeString(Constant.CURRENT_FONT_ID)),
                                     fontsDataBeanList.get(position).isDownLoadFlag(),
                                     fontsDataBeanList.get(position).getFontZipUrl()));
                         } catch (Exception e) {

@@ -25,6 +25,7 @@ import com.valvivia.xfont.R;
 import com.valvivia.xfont.databinding.ActivityPolicyBinding;
 import com.valvivia.xfont.jing.base.BaseActivity;
 import com.valvivia.xfont.jing.base.BaseApp;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.http.viewmodel.CleanHistoryListViewModel;
 import com.valvivia.xfont.jing.ui.HomeMainActivity;
 import com.valvivia.xfont.jing.utils.IntentUtil;
@@ -79,7 +80,7 @@ public class PrivateFActivity extends BaseActivity {
         try {
             // first_open defaults to true, so a fresh install always shows the consent dialog. init()
             // stores it as false once the SDK is up, so the dialog shows only once.
-            if (kv.decodeBool("first_open", true)) {
+            if (kv.decodeBool(Constant.FIRST_OPEN, true)) {
                 PrivateFactory.getInstance().setIndexTxt("").setAppColorRes(R.color.filter_select).showDialog(getSupportFragmentManager(), new ComPrivateDialog.OnClickListener() {
                     @Override
                     public void onSubmit() {
@@ -128,8 +129,8 @@ public class PrivateFActivity extends BaseActivity {
                     UMConfigure.init(PrivateFActivity.this, UMConfigure.DEVICE_TYPE_PHONE, null);
                     UMConfigure.setLogEnabled(false);
                     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-                    if (kv.decodeBool("first_open", true)) {
-                        kv.encode("first_open", false);
+                    if (kv.decodeBool(Constant.FIRST_OPEN, true)) {
+                        kv.encode(Constant.FIRST_OPEN, false);
                         //清理历史记录
                         if (!AdConfigs.getInstance().isAdConfigsDisplay("newUserFlag")) {
                             if (mViewModel != null) {
@@ -217,7 +218,7 @@ public class PrivateFActivity extends BaseActivity {
 
                     SwitchUtils.setWallpaperTime(true);
                     // The splash_ad config decides between loadSplashAd and going straight home.
-                    if (AdConfigs.getInstance().isAdConfigsDisplay("splash_ad")) {
+                    if (AdConfigs.getInstance().isAdConfigsDisplay(Constant.SPLASH_AD_KEY)) {
                         activity.loadSplashAd("SPLASH_AD_ID_PLACEHOLDER", true);
                     } else {
                         IntentUtil.startActivityWithoutParam(activity, HomeMainActivity.class);

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.hjq.toast.ToastUtils;
 import com.valvivia.xfont.jing.base.BaseViewModel;
+import com.valvivia.xfont.jing.base.constant.Constant;
 import com.valvivia.xfont.jing.cache.FontsDataBean;
 import com.valvivia.xfont.jing.cache.http.Result;
 import com.valvivia.xfont.jing.http.net.NetEngine;
@@ -60,7 +61,7 @@ public class FontViewModel extends BaseViewModel {
      * Defaults are the first page, 100 items and a fixed tag id.
      */
     public void getFontList() {
-        getFontList(1, 100, "54ca34d2-c4d0-46fe-805d-9cf5c5221c51");
+        getFontList(1, 100, Constant.REC_TYPE_ID);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.valvivia.xfont.jing.base.interfaces.BackClick;
 import com.valvivia.xfont.jing.cache.ImageListBean;
 import com.valvivia.xfont.jing.cache.TextColorBean;
 import com.valvivia.xfont.jing.cache.event.DmEventHelper;
+import com.valvivia.xfont.jing.cache.event.EventConstants;
 import com.valvivia.xfont.jing.http.viewmodel.DisplayImageViewModel;
 import com.valvivia.xfont.jing.utils.BaseAcManager;
 import com.valvivia.xfont.jing.utils.BaseAppUtils;
@@ -515,7 +516,7 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
 
     private void picSave() {
         // The event is logged on every save tap, before the switch check.
-        DmEventHelper.countDMAndUMEvent(this, "txtmixpic_save_btn_click");
+        DmEventHelper.countDMAndUMEvent(this, EventConstants.EventKey.TXT_MIX_SAVE_BTN);
         // Both branches save. When the switch is off, setMixTime(false) runs first.
         if (SwitchUtils.isMixTxtSave()) {
             saveImage();
