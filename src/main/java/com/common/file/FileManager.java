@@ -88,12 +88,12 @@ public class FileManager {
      * The holder class creates the instance lazily and thread-safely on the first getInstance
      * call.
      */
-    private static class LoginToolHolder {
+    private static class FileManagerHolder {
         private static final FileManager instance = new FileManager();
     }
 
     public static FileManager getInstance() {
-        return LoginToolHolder.instance;
+        return FileManagerHolder.instance;
     }
 
     /**

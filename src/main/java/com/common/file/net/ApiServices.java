@@ -32,8 +32,8 @@ public interface ApiServices {
     //上传成功回调
     @POST("storage-gateway-api/oss/obj/app/put.do")
     Observable<ResultBean<PutFileInfo>> saveUrl2FileGateway(@Query("configId") long ossId, @Query("objKey") String allObjectName,
-                                                            @Query("objType") int fileTp, @Query("autoConfirm") boolean autoConfirm,
-                                                            @Query("fileName") String obj, @Query("suffix") String suffix, @Query("objAcl") int objAcl,
+                                                            @Query("objType") int objType, @Query("autoConfirm") boolean autoConfirm,
+                                                            @Query("fileName") String fileName, @Query("suffix") String suffix, @Query("objAcl") int objAcl,
                                                             @Query("size") long size, @Query("imgInfo.h") Long height, @Query("imgInfo.w") Long width, @Query("md5") String md5);
 
     /**

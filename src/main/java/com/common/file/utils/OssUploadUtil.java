@@ -96,9 +96,9 @@ public class OssUploadUtil {
     /**
      * The lock only covers setting up the request. The result arrives later on the main thread.
      */
-    private synchronized void saveUploadUrl2FileGateway(int ossId, String allObjectName, int fileTp, String fileName, String suffix, int objAcl, long size, Long height, Long width, String md5, UploadCallBack callBack) {
+    private synchronized void saveUploadUrl2FileGateway(int ossId, String allObjectName, int objType, String fileName, String suffix, int objAcl, long size, Long height, Long width, String md5, UploadCallBack callBack) {
         // autoConfirm is always false on this path.
-        ApiRetrofit.getInstance().saveUrl2FileGateway(ossId, allObjectName, fileTp, false, fileName, suffix, objAcl, size, height, width, md5)
+        ApiRetrofit.getInstance().saveUrl2FileGateway(ossId, allObjectName, objType, false, fileName, suffix, objAcl, size, height, width, md5)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBean<PutFileInfo>>() {
@@ -117,7 +117,7 @@ public class OssUploadUtil {
                                 // Detail callbacks get the full file info. Plain callbacks get
                                 // width and height, with 0 where they are null.
                                 if (callBack instanceof UploadDetailCallBack) {
-                                    FileDetailInfo fileDetailInfo = new FileDetailInfo(value.getData().getObjKey(), value.getData().getObjId(), fileTp, fileName, suffix, size, width, height, md5);
+                                    FileDetailInfo fileDetailInfo = new FileDetailInfo(value.getData().getObjKey(), value.getData().getObjId(), objType, fileName, suffix, size, width, height, md5);
                                     ((UploadDetailCallBack) callBack).onSuccess(fileDetailInfo);
                                 } else
                                     callBack.onSuccess(value.getData().getObjKey(), value.getData().getObjId(), width != null ? width : 0, height != null ? height : 0);
@@ -213,11 +213,11 @@ public class OssUploadUtil {
      *
      * @param ossConfig  上传文件的相关配置参数
      * @param path       文件路径
-     * @param objTp      oss文件存储类型
-     * @param fileMaxRtl 存储文件需要的一些规则
+     * @param objAcl     oss文件存储类型
+     * @param allowFileRule 存储文件需要的一些规则
      * @param callback   上传文件结果回调
      */
-    public void upLoadFile(OssConfig ossConfig, String path, int objTp, AllowFileRule fileMaxRtl, UploadCallBack callback) {
+    public void upLoadFile(OssConfig ossConfig, String path, int objAcl, AllowFileRule allowFileRule, UploadCallBack callback) {
         // A missing file is reported at once on the caller's thread, so callback must not be null.
         mCallBack = callback;
         File file = new File(path);
@@ -237,12 +237,12 @@ public class OssUploadUtil {
         String productId = ConfigUtils.getProductId();//产品ID
         String vestId = ConfigUtils.getVestId();//马甲包ID
         String ownerId = ConfigUtils.getUserToken();//用户id
-        // objTp becomes the objAcl segment of the key.
-        String allObjectName = getAppTempObjKey(new Date(), suffix, productId, vestId, ownerId, ossConfig.getBucketName(), objTp);
+        // objAcl is also a segment of the key.
+        String allObjectName = getAppTempObjKey(new Date(), suffix, productId, vestId, ownerId, ossConfig.getBucketName(), objAcl);
         LogUtils.showLogE("FileManager", "upLoadFile----> allObjectName: " + allObjectName);
         // Size, MD5 and image bounds are read off the caller's thread. Callbacks fired from that
         // thread are not on the main thread.
-        new FileInfoThread(path, ossConfig.getId(), ossConfig.getBucketName(), allObjectName, fileName, objTp, fileMaxRtl, callback).start();
+        new FileInfoThread(path, ossConfig.getId(), ossConfig.getBucketName(), allObjectName, fileName, objAcl, allowFileRule, callback).start();
     }
 
     private class FileInfoThread extends Thread {

@@ -634,7 +634,7 @@ public class StickerImageView extends AppCompatImageView {
     }
 
     public interface OnStickerClickListener {
-        void onClickSticker(String m);
+        void onClickSticker(String modelType);
     }
 
     public interface OnStickerDeleteListener {
@@ -642,7 +642,7 @@ public class StickerImageView extends AppCompatImageView {
     }
 
     public interface OnStickerMoveListener {
-        void onMove(float f, float f2);
+        void onMove(float dx, float dy);
     }
 
     private float mDeleteWidth, mDeleteHeight, mRotateWidth, mRotateHeight;

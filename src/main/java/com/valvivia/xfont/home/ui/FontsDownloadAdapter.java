@@ -58,9 +58,9 @@ public class FontsDownloadAdapter extends BaseQuickAdapter<FontsDataBean.ListBea
 
 
 
-        TextView tv = helper.getView(R.id.down_load_status_tv);
+        TextView statusView = helper.getView(R.id.down_load_status_tv);
 
-        TextView tv1 = helper.getView(R.id.text_type_tv);
+        TextView labelView = helper.getView(R.id.text_type_tv);
 
         // current_font_path is read on every bind. A file that fails to load is ignored, and the
         // views keep the typeface they had.
@@ -70,15 +70,15 @@ public class FontsDownloadAdapter extends BaseQuickAdapter<FontsDataBean.ListBea
                 Typeface typeface = Typeface.createFromFile(kv.decodeString(Constant.CURRENT_FONT_PATH));
                 if (typeface != null){
 
-                    tv.setTypeface(typeface);
-                    tv1.setTypeface(typeface);
+                    statusView.setTypeface(typeface);
+                    labelView.setTypeface(typeface);
                 }
             }catch (Exception e){
 
             }
         } else {
-            tv.setTypeface(Typeface.DEFAULT);
-            tv1.setTypeface(Typeface.DEFAULT);
+            statusView.setTypeface(Typeface.DEFAULT);
+            labelView.setTypeface(Typeface.DEFAULT);
         }
 
 
@@ -89,9 +89,8 @@ public class FontsDownloadAdapter extends BaseQuickAdapter<FontsDataBean.ListBea
                 .setText(R.id.down_load_status_tv, TextUtils.equals(item.getId() ,  kv.decodeString(Constant.CURRENT_FONT_ID))   ?
                         "卸载" : "安装");
 
-        TextView installTextView = helper.getView(R.id.down_load_status_tv) ;
         // Background follows the same id match as the label.
-        installTextView.setBackgroundResource(TextUtils.equals(item.getId() ,  kv.decodeString(Constant.CURRENT_FONT_ID))   ?
+        statusView.setBackgroundResource(TextUtils.equals(item.getId() ,  kv.decodeString(Constant.CURRENT_FONT_ID))   ?
                   R.drawable.bg_fonts_install_corner : R.drawable.bg_fonts_share_corner);
 
         ImageView fontsImage = helper.getView(R.id.fonts_image) ;

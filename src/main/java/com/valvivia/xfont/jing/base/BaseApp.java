@@ -48,7 +48,7 @@ public class BaseApp extends Application {
     /**
      * Number of started but not yet stopped activities; 0 means no activity is visible.
      */
-    private int activityAount = 0;
+    private int activityCount = 0;
     Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class BaseApp extends Application {
             // On the 0 to 1 step, PrivateFActivity opens if more time has passed since leaving
             // than the configured minutes. For example, 5 minutes is 300000 ms. -1 means no leave
             // time is recorded.
-            if (activityAount == 0) {
+            if (activityCount == 0) {
                 // Skipped when the starting activity is PrivateFActivity itself, so it does not
                 // open itself again.
                 if (!(activity instanceof PrivateFActivity) && SwitchUtils.isShowRestartAd()) {
@@ -81,7 +81,7 @@ public class BaseApp extends Application {
                 // once.
                 SwitchUtils.setQuitAppTime(-1);
             }
-            activityAount++;
+            activityCount++;
         }
 
         @Override
@@ -96,8 +96,8 @@ public class BaseApp extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            --activityAount;
-            if (activityAount == 0) {
+            --activityCount;
+            if (activityCount == 0) {
                 Log.d("onActivityResumed1111", "onActivityStopped: ");
                 // The last visible activity has stopped, so this moment counts as leaving the app.
                 SwitchUtils.setQuitAppTime(System.currentTimeMillis());

@@ -59,7 +59,7 @@ public class HomeDownloadFragment extends BaseFragment {
      * Replaced on each non-empty LiveData update. The click handlers index this list, so it has to
      * stay the same list the adapter shows.
      */
-    private List<FontsDataBean.ListBean> downLoadFrontsDataBeanList = new ArrayList<>();
+    private List<FontsDataBean.ListBean> downLoadFontsDataBeanList = new ArrayList<>();
     private FontsDownloadAdapter downloadAdapter;
 
     @Nullable
@@ -96,21 +96,21 @@ public class HomeDownloadFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        downloadAdapter = new FontsDownloadAdapter(getActivity(), getActivity(), downLoadFrontsDataBeanList);
+        downloadAdapter = new FontsDownloadAdapter(getActivity(), getActivity(), downLoadFontsDataBeanList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         binding.rvDownload.setLayoutManager(linearLayoutManager);
         binding.rvDownload.addItemDecoration(new SpacesItemDecoration(8));
         binding.rvDownload.setAdapter(downloadAdapter);
-        mViewModel.getDownLoadFrontsLiveData().observe(getViewLifecycleOwner(), new Observer<FontsDataBean>() {
+        mViewModel.getDownLoadFontsLiveData().observe(getViewLifecycleOwner(), new Observer<FontsDataBean>() {
             @Override
             public void onChanged(FontsDataBean fontsDataBean) {
                 // A null or empty list shows the empty state and hides the list, and keeps the
                 // previous list field as it was.
                 if (fontsDataBean != null && !ListUtil.isEmpty(fontsDataBean.getList())) {
                     binding.clNoData.setVisibility(View.GONE);
-                    downLoadFrontsDataBeanList = fontsDataBean.getList();
+                    downLoadFontsDataBeanList = fontsDataBean.getList();
                     if (downloadAdapter != null) {
-                        downloadAdapter.setNewInstance(downLoadFrontsDataBeanList);
+                        downloadAdapter.setNewInstance(downLoadFontsDataBeanList);
                     }
                     binding.rvDownload.setVisibility(View.VISIBLE);
                 } else {
@@ -127,17 +127,17 @@ public class HomeDownloadFragment extends BaseFragment {
                 // position, is only logged.
                 try {
                     IntentUtil.startActivity(view, FontDetailsActivity.getIntent(
-                            downLoadFrontsDataBeanList.get(position).getLocalFontUrl(),
+                            downLoadFontsDataBeanList.get(position).getLocalFontUrl(),
                             REC_TYPE_ID,
-                            downLoadFrontsDataBeanList.get(position).getId(),
-                            downLoadFrontsDataBeanList.get(position).getFontUrl(),
-                            downLoadFrontsDataBeanList.get(position).getFontContent(),
-                            downLoadFrontsDataBeanList.get(position).getFontImgView(),
-                            downLoadFrontsDataBeanList.get(position).getFontLabel(),
-                            TextUtils.equals(downLoadFrontsDataBeanList.get(position).getId(),
+                            downLoadFontsDataBeanList.get(position).getId(),
+                            downLoadFontsDataBeanList.get(position).getFontUrl(),
+                            downLoadFontsDataBeanList.get(position).getFontContent(),
+                            downLoadFontsDataBeanList.get(position).getFontImgView(),
+                            downLoadFontsDataBeanList.get(position).getFontLabel(),
+                            TextUtils.equals(downLoadFontsDataBeanList.get(position).getId(),
                                     kv.decodeString(CURRENT_FONT_ID)),
                             true,
-                            downLoadFrontsDataBeanList.get(position).getFontZipUrl()
+                            downLoadFontsDataBeanList.get(position).getFontZipUrl()
                     ));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -226,7 +226,7 @@ public class HomeDownloadFragment extends BaseFragment {
                     }
                     try {
                         //判断是否存在华为主题包名
-                        if (!IntentUtil.isAvilible(getContext(), "com.huawei.android.thememanager")) {
+                        if (!IntentUtil.isAvailable(getContext(), "com.huawei.android.thememanager")) {
                             return;
                         }
                         // getLaunchIntentForPackage returns null when the package has no
@@ -245,7 +245,7 @@ public class HomeDownloadFragment extends BaseFragment {
     private void removeItem(int position) {
         // The id comes from the fragment's list at this position, which must match the adapter's
         // items.
-        mViewModel.cleanHistoryList(downLoadFrontsDataBeanList.get(position).getId());
+        mViewModel.cleanHistoryList(downLoadFontsDataBeanList.get(position).getId());
         mViewModel.getCleanHistoryListLiveData().observe(this, new Observer<Result>() {
             @Override
             public void onChanged(Result result) {

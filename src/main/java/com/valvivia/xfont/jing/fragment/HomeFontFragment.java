@@ -146,7 +146,7 @@ public class HomeFontFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 try {
-                    if (jugeNeedShowVideo(position,1)){
+                    if (judgeNeedUnlock(position,1)){
                         return;
                     }
                     IntentUtil.startActivity(view, FontDetailsActivity.getIntent(fontsDataBeanList.get(position).getLocalFontUrl(),
@@ -200,10 +200,10 @@ public class HomeFontFragment extends BaseFragment {
      * the unlock dialog has opened and the caller must stop. type 1 means open details afterwards;
      * any other value means download.
      */
-    private boolean jugeNeedShowVideo(int position, int type){
+    private boolean judgeNeedUnlock(int position, int type){
         FontsDataBean.ListBean bean = fontsDataBeanList.get(position);
         if (SwitchUtils.isShowFontUnlock() && !bean.isUnlockFlag()){
-            showVideo(position,type);
+            showUnlockDialog(position,type);
             return true;
         }else {
             return false;
@@ -215,7 +215,7 @@ public class HomeFontFragment extends BaseFragment {
      */
     private void downloadFont(int position){
         FontsDataBean.ListBean bean = fontsDataBeanList.get(position);
-        if (jugeNeedShowVideo(position,2)){
+        if (judgeNeedUnlock(position,2)){
             return;
         }
         showDownloadDialog(bean);
@@ -225,7 +225,7 @@ public class HomeFontFragment extends BaseFragment {
      * Only the positive button starts the unlock. The position is captured now, so the list may
      * have changed by the time goDownload reads its bean.
      */
-    private void showVideo(int position, int type) {
+    private void showUnlockDialog(int position, int type) {
         FontsDataBean.ListBean bean = fontsDataBeanList.get(position);
         UnLockFontDialog dialog = UnLockFontDialog.newInstance();
         dialog.setOnButtonClick(new UnLockFontDialog.OnButtonClick() {
@@ -296,10 +296,10 @@ public class HomeFontFragment extends BaseFragment {
         DownLoadDialog dialog = DownLoadDialog.newInstance(fontData.getId(),ImageUtils.getFullImageUrl(BaseUtils.isHuaWei() ? fontData.getFontZipUrl() : fontData.getFontUrl()));
         dialog.setDownloadSuccess(new DownLoadDialog.DownloadSuccess() {
             @Override
-            public void onSuccess(String fontId) {
+            public void onSuccess(String path) {
                 if (mViewModel != null) {
                     try {
-                        mViewModel.changeFontStatus(fontData.getId(), fontData.getFontContent(), fontId, fontData.getFontLabel(), fontData.getFontImgView());
+                        mViewModel.changeFontStatus(fontData.getId(), fontData.getFontContent(), path, fontData.getFontLabel(), fontData.getFontImgView());
                     } catch (Exception e) {
 
                     }
@@ -307,7 +307,7 @@ public class HomeFontFragment extends BaseFragment {
             }
 
             @Override
-            public void onJumpSuccess(String paths) {
+            public void onJumpSuccess(String path) {
                 // The downloaded font leaves this list, and every later row's adapter position
                 // shifts down by one.
                 fontsAdapter.remove(fontData);

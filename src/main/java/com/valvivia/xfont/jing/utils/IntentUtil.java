@@ -32,7 +32,7 @@ public class IntentUtil {
     /**
      * Whether a package of this name is installed.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

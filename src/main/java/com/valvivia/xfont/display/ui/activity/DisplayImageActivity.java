@@ -131,7 +131,7 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
     /**
      * @param isShare        是否分享
      */
-    private void downloadImage(final boolean isShare, final int appPackageName) {
+    private void downloadImage(final boolean isShare, final int shareType) {
         // Stops before asking for permissions on an activity that is going away.
         if (isDestroyed() || isFinishing()) {
             return;
@@ -155,7 +155,7 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
                                         // galleries can list it.
                                         EasyPhotos.notifyMedia(DisplayImageActivity.this, filePath);
                                         if (isShare) {
-                                            shareToApp(appPackageName, filePath);
+                                            shareToApp(shareType, filePath);
                                         } else {
                                             ToastUtils.show("图片保存成功");
                                         }
@@ -184,14 +184,14 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
 
 
 
-    private void shareToApp(int appPackageName, String filePath) {
+    private void shareToApp(int shareType, String filePath) {
         // Repeated taps within the fast-click window are dropped.
         if (BaseAppUtils.isFastClick()) {
             return;
         }
         // Share failures are only printed and are not shown to the user.
         try {
-            ShareUtils.shareFileForWhichApp(this, filePath, appPackageName);
+            ShareUtils.shareFileForWhichApp(this, filePath, shareType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -146,7 +146,7 @@ public class DownLoadSuccessActivity extends BaseActivity implements BackClick {
                                 String packageName = "com.huawei.android.thememanager";
                                 // If the theme manager is not installed, confirm closes with no
                                 // feedback.
-                                if (!IntentUtil.isAvilible(getContext(), packageName)) {//判断是否安装华为主题
+                                if (!IntentUtil.isAvailable(getContext(), packageName)) {//判断是否安装华为主题
                                     return;
                                 }
                                 // Launch failures, including a package with no launch intent, are

@@ -337,7 +337,7 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
                 }
                 try {
                     // If the theme manager is not installed, confirm only closes the dialog.
-                    if (!IntentUtil.isAvilible(getContext(), "com.huawei.android.thememanager")) {
+                    if (!IntentUtil.isAvailable(getContext(), "com.huawei.android.thememanager")) {
                         return;
                     }
                     // Any NullPointerException or ActivityNotFoundException from launching is

@@ -85,40 +85,37 @@ public class DownLoadDialog extends BaseDialog {
             }
             // A one-element array is used because the anonymous listener can only capture
             // effectively final locals.
-            final String[] successDownloadApkPath = {""};
-            String apkPath = "";
+            final String[] successDownloadPath = {""};
+            String saveDir = "";
             String state = Environment.getExternalStorageState();
             // The external cache dir is used when storage is mounted or not removable; otherwise
             // the internal files dir is used.
             if (Environment.MEDIA_MOUNTED.equals(state) || !Environment.isExternalStorageRemovable()) {
                 Log.d("Wang", "downloadFonts:1231231 ");
-                apkPath = mActivity.getExternalCacheDir().getAbsolutePath();
+                saveDir = mActivity.getExternalCacheDir().getAbsolutePath();
             } else {
                 Log.d("Wang", "downloadFonts:66666 ");
-                apkPath = mActivity.getFilesDir().getPath();
+                saveDir = mActivity.getFilesDir().getPath();
             }
-            String finalSaveName;
             String saveName;
             // On Huawei the file goes to Huawei/Themes with an .hwt extension. That path already
             // ends in "/", so no separator is added, unlike the other branch. Both names come from
             // the current millisecond time.
             if (BaseUtils.isHuaWei()) {
-                finalSaveName = System.currentTimeMillis() + ".hwt";
-                apkPath = Environment.getExternalStorageDirectory() + "/Huawei/Themes/";
-                saveName = finalSaveName;
-                successDownloadApkPath[0] = apkPath + saveName;
+                saveName = System.currentTimeMillis() + ".hwt";
+                saveDir = Environment.getExternalStorageDirectory() + "/Huawei/Themes/";
+                successDownloadPath[0] = saveDir + saveName;
             } else {
                 saveName = System.currentTimeMillis() + ".ttf";
-                finalSaveName = saveName;
-                successDownloadApkPath[0] = apkPath + "/" + saveName;
+                successDownloadPath[0] = saveDir + "/" + saveName;
             }
-            DownloadUtils.getInstance().download(fileUrl, apkPath, saveName, new DownloadUtils.OnDownloadListener() {
+            DownloadUtils.getInstance().download(fileUrl, saveDir, saveName, new DownloadUtils.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess() {
                     // onJumpSuccess fires before the record is written and before the success
                     // screen starts.
                     if (downloadSuccess != null) {
-                        downloadSuccess.onJumpSuccess(successDownloadApkPath[0]);
+                        downloadSuccess.onJumpSuccess(successDownloadPath[0]);
                     }
 
                     if (BaseUtils.isHuaWei()) {
@@ -128,10 +125,10 @@ public class DownLoadDialog extends BaseDialog {
                         // first download start from an empty list. Names are appended without
                         // checking for duplicates.
                         List<String> list = new Gson().fromJson(SPUtils.get("download_font_record", "[]"), listType);
-                        list.add(finalSaveName);
+                        list.add(saveName);
                         SPUtils.put("download_font_record", new Gson().toJson(list));
                     }
-                    IntentUtil.startActivity(mActivity, DownLoadSuccessActivity.getIntent(fontId, successDownloadApkPath[0]));
+                    IntentUtil.startActivity(mActivity, DownLoadSuccessActivity.getIntent(fontId, successDownloadPath[0]));
                 }
 
                 @Override
@@ -157,7 +154,7 @@ public class DownLoadDialog extends BaseDialog {
 
                     } else {
                         if (downloadSuccess != null) {
-                            downloadSuccess.onSuccess(successDownloadApkPath[0]);
+                            downloadSuccess.onSuccess(successDownloadPath[0]);
                         }
                         dismissAllowingStateLoss();
                     }

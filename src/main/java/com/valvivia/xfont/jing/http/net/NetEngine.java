@@ -6,12 +6,12 @@ import retrofit2.Retrofit;
 
 public class NetEngine extends HttpHelper {
     private Retrofit mRetrofit;
-    private FontsServiceApi mRemoteControlService;
+    private FontsServiceApi mFontsService;
     private static volatile NetEngine mSingleton;
 
     private NetEngine() {
         mRetrofit = createRetrofit();
-        mRemoteControlService = mRetrofit.create(FontsServiceApi.class);
+        mFontsService = mRetrofit.create(FontsServiceApi.class);
     }
 
     public static NetEngine getInstance() {
@@ -26,7 +26,7 @@ public class NetEngine extends HttpHelper {
     }
 
     public FontsServiceApi getService() {
-        return mRemoteControlService;
+        return mFontsService;
     }
 
     @Override

@@ -23,16 +23,16 @@ public class FontViewModel extends BaseViewModel {
 
     private MutableLiveData<FontsDataBean> mFontLiveData = new MutableLiveData<>();
     private MutableLiveData<Result> mDownLoadStatusLiveData = new MutableLiveData<>();
-    private MutableLiveData<FontsDataBean> mDownLoadFrontsLiveData = new MutableLiveData<>();
+    private MutableLiveData<FontsDataBean> mDownLoadFontsLiveData = new MutableLiveData<>();
     /**
-     * This stream is filled only by cleanHistoryList(tagId) in this class, a new one per request.
+     * This stream is filled only by cleanHistoryList(fontId) in this class, a new one per request.
      */
     private MutableLiveData<Result> mCleanHistoryListLiveData = new MutableLiveData<>();
     private MutableLiveData<Result> mUnlockFontLiveData = new MutableLiveData<>();
 
-    public void getFontList(int pageNum, int pageSize, String tagId) {
+    public void getFontList(int pageNum, int pageSize, String categoryId) {
         addSubscribe(NetEngine.getInstance().getService()
-                .getFontList(pageNum, pageSize, tagId)
+                .getFontList(pageNum, pageSize, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result<FontsDataBean>>() {
@@ -58,19 +58,18 @@ public class FontViewModel extends BaseViewModel {
     }
 
     /**
-     * Defaults are the first page, 100 items and a fixed tag id.
+     * Defaults are the first page, 100 items and the recommended category id.
      */
     public void getFontList() {
         getFontList(1, 100, Constant.REC_TYPE_ID);
     }
 
     /**
-     * All arguments are passed through unchanged. Unlike getFontList, page and size are strings
-     * here.
+     * All arguments are passed through unchanged.
      */
-    public void changeFontStatus(String Id, String lastUpdater, String status, String page, String size) {
+    public void changeFontStatus(String fontId, String fontContent, String localFontUrl, String fontLabel, String fontImgView) {
         addSubscribe(NetEngine.getInstance().getService()
-                .changeFontStatus(Id, lastUpdater, status, page, size)
+                .changeFontStatus(fontId, fontContent, localFontUrl, fontLabel, fontImgView)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result>() {
@@ -104,7 +103,7 @@ public class FontViewModel extends BaseViewModel {
                     @Override
                     public void accept(Result<FontsDataBean> result) throws Exception {
                         if (result.isOk()) {
-                            mDownLoadFrontsLiveData.postValue(result.getData());
+                            mDownLoadFontsLiveData.postValue(result.getData());
                         } else {
                             ToastUtils.show(result.getMsg());
                         }
@@ -131,24 +130,24 @@ public class FontViewModel extends BaseViewModel {
         return mDownLoadStatusLiveData;
     }
 
-    public MutableLiveData<FontsDataBean> getDownLoadFrontsLiveData() {
-        return mDownLoadFrontsLiveData;
+    public MutableLiveData<FontsDataBean> getDownLoadFontsLiveData() {
+        return mDownLoadFontsLiveData;
     }
 
 
     /**
-     * A null or empty tagId returns before any request, and no LiveData fires, so observers get no
+     * A null or empty fontId returns before any request, and no LiveData fires, so observers get no
      * signal.
      */
-    public void cleanHistoryList(String tagId) {
-        if(TextUtils.isEmpty(tagId)){
+    public void cleanHistoryList(String fontId) {
+        if(TextUtils.isEmpty(fontId)){
             return;
         }
         // Each request gets a stream of its own, so the observer added after it hears only its
         // answer, not an earlier one.
         MutableLiveData<Result> answer = mCleanHistoryListLiveData = new MutableLiveData<>();
         addSubscribe(NetEngine.getInstance().getService()
-                .cleanHistoryList(tagId)
+                .cleanHistoryList(fontId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Result>() {

@@ -357,10 +357,10 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
                     @Override
                     public void accept(Boolean success) throws Exception {
                         if (success) {
-                            String nameApk = System.currentTimeMillis() + "." + format;
+                            String downloadName = System.currentTimeMillis() + "." + format;
 
                             File file = BitmapUtils.genEditGifFile();
-                            DownloadUtils.getInstance().download(imageUrl, BaseAppUtils.getDownloadPath(), nameApk, new DownloadUtils.OnDownloadListener() {
+                            DownloadUtils.getInstance().download(imageUrl, BaseAppUtils.getDownloadPath(), downloadName, new DownloadUtils.OnDownloadListener() {
                                 @Override
                                 public void onDownloadSuccess() {
                                     try {
@@ -370,15 +370,15 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
                                         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                         gifEncoder.start(byteArrayOutputStream);
 
-                                        String successDownloadApkPath = BaseAppUtils.getDownloadPath() + nameApk;
+                                        String downloadPath = BaseAppUtils.getDownloadPath() + downloadName;
                                         // Decoding and re-encoding run on the io scheduler. The
                                         // save result is delivered back on the main thread, where
                                         // the toast and dialog calls are made.
-                                        Observable.just(successDownloadApkPath).subscribeOn(Schedulers.io())
+                                        Observable.just(downloadPath).subscribeOn(Schedulers.io())
                                                 .map(new Function<String, Boolean>() {
                                                     @Override
                                                     public Boolean apply(String s) throws Exception {
-                                                        FileInputStream fileInputStream = new FileInputStream(new File(successDownloadApkPath));
+                                                        FileInputStream fileInputStream = new FileInputStream(new File(downloadPath));
                                                         gifDecoder.read(fileInputStream);
                                                         int frameCount = gifDecoder.getFrameCount();
                                                         for (int i = 0; i < frameCount; i++) {
@@ -415,7 +415,7 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
                                                     // The downloaded source is deleted only after the
                                                     // edited copy is saved. The media store is then
                                                     // notified so the new file shows up in galleries.
-                                                    BaseFileUtils.deleteFileWithPath(successDownloadApkPath);
+                                                    BaseFileUtils.deleteFileWithPath(downloadPath);
                                                     EasyPhotos.notifyMedia(MakeImageActivity.this, savePath);
                                                     ToastUtils.show("表情包保存成功！");
                                                 } else {

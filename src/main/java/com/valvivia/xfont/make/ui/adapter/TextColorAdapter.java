@@ -31,25 +31,25 @@ public class TextColorAdapter extends BaseQuickAdapter<TextColorBean, BaseViewHo
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions) {
-        super.onBindViewHolder(holder, positions);
+    public void onBindViewHolder(BaseViewHolder holder, int adapterPosition) {
+        super.onBindViewHolder(holder, adapterPosition);
 
-        CircleImageView color_view = holder.getView(R.id.color_view);
+        CircleImageView colorView = holder.getView(R.id.color_view);
 
         // The selection index is compared with the adapter position given here.
-        if (position == positions) {
-            color_view.setBackgroundResource(R.drawable.bg_oval);
+        if (position == adapterPosition) {
+            colorView.setBackgroundResource(R.drawable.bg_oval);
         } else {
-            color_view.setBackgroundResource(R.drawable.bg_oval_unselect);
+            colorView.setBackgroundResource(R.drawable.bg_oval_unselect);
         }
 
     }
 
     @Override
     protected void convert(BaseViewHolder helper, TextColorBean item) {
-        ImageView color_view = helper.getView(R.id.color_view);
+        ImageView colorView = helper.getView(R.id.color_view);
         // The colour code is passed as an image resource id.
-        color_view.setImageResource(item.getColorCode());
+        colorView.setImageResource(item.getColorCode());
 
     }
 }
