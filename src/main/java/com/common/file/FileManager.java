@@ -385,9 +385,8 @@ public class FileManager {
             String decodeString = SpUtils.getInstance().decodeString(RULE_CONFIG);
             if (!TextUtils.isEmpty(decodeString)) {
                 Gson gson = new Gson();
-                List<AllowFileRule> allowFileRules = gson.fromJson(decodeString, new TypeToken<ArrayList<AllowFileRule>>() {
+                allowFileRuleList = gson.fromJson(decodeString, new TypeToken<ArrayList<AllowFileRule>>() {
                 }.getType());
-                allowFileRuleList = allowFileRules;
             }
         }
         for (AllowFileRule allowFileRule : allowFileRuleList) {
@@ -443,8 +442,7 @@ public class FileManager {
             localCacheKeys += ";" + objKey+":"+System.currentTimeMillis();
         }
         SpUtils.getInstance().encode("localCacheKeys",localCacheKeys);
-        String[] strArr = localCacheKeys.split(";");
-        return strArr;
+        return localCacheKeys.split(";");
     }
 
     private void cleanLogs(){

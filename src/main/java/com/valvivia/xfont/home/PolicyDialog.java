@@ -102,7 +102,6 @@ public class PolicyDialog extends BaseDialog implements PrivateDialogClick {
     @Override
     public void onResume() {
         super.onResume();
-        getResources();
 
         // Dialog width is 78% of the full screen width. For example, 1080 px gives 842 px after
         // truncation.

@@ -350,7 +350,7 @@ public class StickerImageView extends AppCompatImageView {
                             stickerList.get(selectPosition).setnLenEnd(distance(ev));
                             // The ratio is to the finger distance of the previous event (at first,
                             // ACTION_POINTER_DOWN), since the matrix already holds the scale so far.
-                            float mScale = (float) (stickerList.get(selectPosition).getnLenEnd() / stickerList.get(selectPosition).getnLenStart());
+                            float mScale = stickerList.get(selectPosition).getnLenEnd() / stickerList.get(selectPosition).getnLenStart();
                             stickerList.get(selectPosition).setnLenStart(stickerList.get(selectPosition).getnLenEnd());
                             float[] mValues = new float[9];
                             stickerList.get(selectPosition).getMatrix().getValues(mValues);

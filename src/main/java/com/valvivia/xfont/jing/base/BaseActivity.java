@@ -73,7 +73,6 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
 
         }
         typefaceChangeReceiver = new TypefaceChangeReceiver();
-        typefaceChangeReceiver = new TypefaceChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constant.ReceiverAction.TYPEFACE_ACTION);
         // Not exported: only broadcasts sent by this app reach the receiver.

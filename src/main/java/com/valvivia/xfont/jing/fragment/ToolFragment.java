@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -58,8 +57,7 @@ public class ToolFragment extends BaseFragment {
     }
 
     public static ToolFragment newInstance() {
-        ToolFragment fragment = new ToolFragment();
-        return fragment;
+        return new ToolFragment();
     }
 
     private void initRefresh(){
@@ -91,7 +89,6 @@ public class ToolFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         binding.imageRv.setLayoutManager(layoutManager);
 
-        ((DefaultItemAnimator) binding.imageRv.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) binding.imageRv.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.imageRv.getItemAnimator().setChangeDuration(0);
 

@@ -95,7 +95,7 @@ public class AppTypefaceUtil {
             }
             Typeface newTf = createTypeface(fontPath); //创建新的字体
             if (newTf != null) {
-                ((TextView) view).setTypeface(createTypeface(fontPath), style); //设置新字体
+                ((TextView) view).setTypeface(newTf, style); //设置新字体
             }
 
         } else if (view instanceof ViewGroup) { //view 为ViewGroup
@@ -121,11 +121,6 @@ public class AppTypefaceUtil {
         // Every TextView is set to Typeface.DEFAULT with NORMAL style, so any bold or italic it
         // had is dropped.
         if (view instanceof TextView) {
-            Typeface typeface = ((TextView) view).getTypeface();
-
-            if (typeface != null) {
-                typeface.getStyle();
-            }
             ((TextView) view).setTypeface(Typeface.DEFAULT, Typeface.NORMAL); //恢复默认字体
 
         } else if (view instanceof ViewGroup) {

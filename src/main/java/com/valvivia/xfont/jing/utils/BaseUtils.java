@@ -30,7 +30,6 @@ public class BaseUtils {
     }
 
     public static byte[] streamToBytes(InputStream is) throws IOException, OutOfMemoryError {
-        byte[] bytes = null;
         byte[] buffer = new byte[1024];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int len;
@@ -45,8 +44,7 @@ public class BaseUtils {
             Log.e("Exception", "msg: " + e.getMessage());
         }
 
-        bytes = out.toByteArray();
-        return bytes;
+        return out.toByteArray();
     }
 
     //获取手机厂商

@@ -38,7 +38,6 @@ public class LoadingDialog extends BaseDialog{
     @Override
     public void onResume() {
         super.onResume();
-        Resources resources = getResources();
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         // The square side is 40% of the physical screen width taken from system metrics. For
         // example, 1080 px gives a 432×432 window. It is sized in onResume because the window

@@ -142,8 +142,7 @@ public class DisplayImageActivity extends BaseActivity implements BackClick {
                     if (granted) {
                         // The current time in milliseconds gives names such as "1234.png", which
                         // are unlikely to repeat between saves.
-                        String fileName = System.currentTimeMillis() + "." + format;
-                        final String saveName = fileName;
+                        final String saveName = System.currentTimeMillis() + "." + format;
                         DownloadUtils.getInstance().download(imageUrl, BaseAppUtils.getDownloadPath(), saveName, new
                                 DownloadUtils.OnDownloadListener() {
                                     @Override

@@ -82,7 +82,7 @@ public class HomeFontAdapter extends BaseMultiItemQuickAdapter<FontsDataBean.Lis
                 helper.setText(R.id.text_type_tv, item.getFontLabel())
                         .setText(R.id.down_load_status_tv, item.isDownLoadFlag() ? "已下载" : "下载");
 
-                ((TextView) helper.getView(R.id.down_load_status_tv)).setBackgroundResource(item.isDownLoadFlag() ? R.drawable.bg_remove : R.drawable.bg_fonts_corner);
+                status.setBackgroundResource(item.isDownLoadFlag() ? R.drawable.bg_remove : R.drawable.bg_fonts_corner);
                 // Preview images are cached on disk by Glide with strategy ALL.
                 Glide.with(mContext)
                         .load(ImageUtils.getFullImageUrl(item.getFontContent()))

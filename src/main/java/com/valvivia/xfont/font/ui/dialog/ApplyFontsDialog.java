@@ -23,8 +23,7 @@ public class ApplyFontsDialog extends BaseDialog implements PrivateDialogClick {
     private DialogApplyFontsBinding binding;
 
     public static ApplyFontsDialog newInstance() {
-        ApplyFontsDialog mDialog = new ApplyFontsDialog();
-        return mDialog;
+        return new ApplyFontsDialog();
     }
 
     @Nullable

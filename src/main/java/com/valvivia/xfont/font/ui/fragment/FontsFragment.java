@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -91,10 +90,9 @@ public class FontsFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         binding.fontRv.setLayoutManager(manager);
         binding.fontRv.addItemDecoration(new SpacesItemDecoration(16));
-        ((DefaultItemAnimator) binding.fontRv.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) binding.fontRv.getItemAnimator()).setSupportsChangeAnimations(false);
-        // Together with the two casts above, a zero change duration stops rows from blinking when
-        // they are rebound. The casts assume the default item animator.
+        // Together with the cast above, a zero change duration stops rows from blinking when they
+        // are rebound. The cast assumes the default item animator.
         binding.fontRv.getItemAnimator().setChangeDuration(0);
         binding.fontRv.setAdapter(fontsAdapter);
         // A row tap opens the details screen. It passes whether this font's id equals the stored

@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -197,8 +196,7 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
 
     private void showImage(String url) {
 
-        String imageFullUrl = ImageUtils.getFullImageUrl(url);
-        imageUrl = imageFullUrl;
+        imageUrl = ImageUtils.getFullImageUrl(url);
 
         // format keeps the leading dot, so "a/b.gif" gives ".gif". A URL with no dot is kept whole
         // and shows as a still image.
@@ -206,12 +204,12 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
         if (!TextUtils.equals(".gif", format)) {
             // 0 means a still image and 1 means a GIF. saveImage picks the save path from this.
             type = 0;
-            Glide.with(this).load(imageFullUrl)
+            Glide.with(this).load(imageUrl)
                     .apply(options)
                     .into(binding.displayImage);
         } else {
             type = 1;
-            Glide.with(this).asGif().load(imageFullUrl)
+            Glide.with(this).asGif().load(imageUrl)
                     .apply(options)
                     .into(binding.displayImage);
         }
@@ -243,7 +241,6 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         binding.colorRv.setLayoutManager(layoutManager);
-        ((DefaultItemAnimator) binding.colorRv.getItemAnimator()).setSupportsChangeAnimations(false);
         ((SimpleItemAnimator) binding.colorRv.getItemAnimator()).setSupportsChangeAnimations(false);
         // No change animation, so switching the selected colour does not flash the items.
         binding.colorRv.getItemAnimator().setChangeDuration(0);
@@ -444,9 +441,6 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
 
                                 @Override
                                 public void onDownloading(ProgressInfo progressInfo) {
-                                    if (!progressInfo.isFinish()) {
-                                        progressInfo.getSpeed();
-                                    }
                                 }
 
                                 @Override
@@ -480,8 +474,7 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
 
