@@ -96,8 +96,8 @@ public class ToolFragment extends BaseFragment {
 
         itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                IntentUtil.startActivity(view,DisplayImageActivity.getIntent(list.get(i).getSourceUrl()));
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                IntentUtil.startActivity(view,DisplayImageActivity.getIntent(list.get(position).getSourceUrl()));
             }
         });
         // A view made again for this fragment shows the pages already in list.

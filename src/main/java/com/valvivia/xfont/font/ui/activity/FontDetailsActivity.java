@@ -178,8 +178,8 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                                @Override
-                               public void accept(Boolean aBoolean) throws Exception {
-                                   if (aBoolean) {
+                               public void accept(Boolean granted) throws Exception {
+                                   if (granted) {
                                        // The timestamp name gives each share its own file instead
                                        // of overwriting the last one.
                                        String saveName = System.currentTimeMillis() + ".png";
@@ -247,8 +247,8 @@ public class FontDetailsActivity extends BaseActivity implements BackClick {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {
                                        @Override
-                                       public void accept(Boolean aBoolean) throws Exception {
-                                           if (aBoolean) {
+                                       public void accept(Boolean granted) throws Exception {
+                                           if (granted) {
                                                // Huawei devices download the zip package and other
                                                // devices the plain font file. Either URL is
                                                // expanded by getFullImageUrl first. With the short

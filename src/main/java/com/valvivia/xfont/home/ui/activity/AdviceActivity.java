@@ -53,8 +53,8 @@ public class AdviceActivity extends BaseActivity implements BackClick {
         // focus also opens the soft keyboard.
         binding.adviceEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     binding.adviceEt.setHint("");
                     BaseAppUtils.showSoftInputFromWindow(binding.adviceEt);
 

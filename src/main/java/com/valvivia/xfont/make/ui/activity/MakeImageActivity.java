@@ -284,8 +284,8 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        Log.d("FileCheckFactory", "onFail: " + i + "   msg:" + s);
+                    public void onFail(int code, String msg) {
+                        Log.d("FileCheckFactory", "onFail: " + code + "   msg:" + msg);
                         ToastUtils.show("请输入合法字符");
                     }
                 });
@@ -352,8 +352,8 @@ public class MakeImageActivity extends BaseActivity implements BackClick, DragSc
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean success) throws Exception {
-                        if (success) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             String downloadName = System.currentTimeMillis() + "." + format;
 
                             File file = BitmapUtils.genEditGifFile();
