@@ -614,13 +614,13 @@ public class FileManager {
             Long timestamp = System.currentTimeMillis() / 1000 + ossConfig.getUrlEffectiveSecond();
             String rand = UUID.randomUUID().toString().replace("-", "");
             String uid = "0";
-            final String stringBuilder = "-" +
+            final String hashSuffix = "-" +
                     timestamp + "-" +
                     rand + "-" +
                     uid + "-" +
                     key;
             // 只对路径部分做编码
-            String md5hash = Md5Utils.string2MD5(Uri.encode(path, "@#&=*+-_.,:!?()/~'%\\") + stringBuilder);
+            String md5hash = Md5Utils.string2MD5(Uri.encode(path, "@#&=*+-_.,:!?()/~'%\\") + hashSuffix);
             // auth_key is "timestamp-rand-uid-md5hash", built from the same values that were
             // hashed.
             String authKey = timestamp + "-" +
